@@ -1,0 +1,29 @@
+package DemoWindow;
+
+import java.awt.Canvas;
+import java.awt.Graphics;
+import java.util.Vector;
+
+/**
+ * Paints every plot area in the order it was added.
+ */
+class DemoCanvas extends Canvas {
+	private Vector areas;
+
+	public void paint(Graphics g) {
+		for(int i=0; i<areas.size(); i++) {
+			((PlotArea)areas.elementAt(i)).draw(g);
+		}
+	}
+
+	protected void addArea(PlotArea area) {
+		areas.addElement(area);
+	}
+
+	protected DemoCanvas() {
+		// Sits right of the control column and covers both plots.
+		setBounds(Constants.CANVAS_X, Constants.CANVAS_Y, Constants.CANVAS_W, Constants.CANVAS_H);
+		areas = new Vector(2);
+	}
+
+}

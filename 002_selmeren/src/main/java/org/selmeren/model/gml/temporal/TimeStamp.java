@@ -1,0 +1,22 @@
+package org.selmeren.model.gml.temporal;
+
+import org.selmeren.model.gml.base.AssociationAttribute;
+
+public class TimeStamp extends TimePrimitiveProperty {
+    public TimeStamp() {
+        super();
+    }
+
+    public TimeStamp(AssociationAttribute association) {
+        super(association);
+    }
+
+    public String toString() {
+        StringBuffer sbResult = new StringBuffer();
+        sbResult.append("<gml:timeStamp>\n");
+        // Throws NullPointerException when no time primitive has been set.
+        sbResult.append(getTimePrimitive().toString());
+        sbResult.append("</gml:timeStamp>\n");
+        return sbResult.toString();
+    }
+}
