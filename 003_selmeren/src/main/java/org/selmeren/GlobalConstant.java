@@ -142,15 +142,15 @@ public final class GlobalConstant {
 		
 		/** location of nosa.xml file that has sensor data */
 		public static final String SENSOR_FILE_NAME
-		="C:\\\\workspace\\NOSA\\nosa.xml";
+		="conf/nosa.xml";
 		
 		/** location of scs-services.xml */
 		public static final String SCS_LOCATION_FILE_NAME
-		="C:\\\\workspace\\NOSA\\scs-services.xml";
+		="conf/scs-services.xml";
 		
 		/** location of SPS locators file */
 		public static final String SPS_LOCATOR_FILE_NAME
-		="c://workspace/NOSA/sps-locators.xml";
+		="conf/sps-locators.xml";
 		
 		/** location of cache.conf file */
 		public static final String CACHE_CONF_FILE_URL

@@ -1,7 +1,6 @@
 package org.selmeren.core;
 
 import java.lang.reflect.Constructor;
-import java.net.URLClassLoader;
 import java.util.Properties;
 
 public class ObjectFactory {
@@ -16,9 +15,6 @@ public class ObjectFactory {
 
     private ObjectFactory() {
         try {
-
-            ClassLoader sysClassLoader = ClassLoader.getSystemClassLoader();
-            ((URLClassLoader) sysClassLoader).getURLs();
 
             props.load(Thread.currentThread().getContextClassLoader().getResource("application.properties").openStream());
 

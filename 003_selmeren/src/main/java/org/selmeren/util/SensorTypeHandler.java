@@ -3,6 +3,7 @@ package org.selmeren.util;
 import java.util.Iterator;
 import java.util.List;
 
+import org.selmeren.GlobalConstant;
 import org.x2o.service.XmlService;
 
 /**
@@ -40,11 +41,11 @@ public class SensorTypeHandler {
 				System.out.println("Initializing X2O...");
 				System.out
 						.println("GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME: "
-								+ "C:\\\\workspace\\NOSA\\nosa.xml");
+								+ GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME);
 				System.out.println("Techfest ID: "
 						+ "$1");
 				sensorType = (SensorType) XmlService.getInstance().load(
-						"C:\\\\workspace\\NOSA\\nosa.xml",
+						GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME,
 						"$1");
 				System.out.println("X20-->Initializing Successful.\n"
 						+ "X20-->SensorType: " + sensorType.getName()
@@ -83,10 +84,10 @@ public class SensorTypeHandler {
 				System.out.println("Initializing X2O...");
 				System.out
 						.println("GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME: "
-								+ "C:\\\\workspace\\NOSA\\nosa.xml");
+								+ GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME);
 				System.err.println("SensorID: " + sensorID);
 				sensorType = (SensorType) XmlService.getInstance().load(
-						"C:\\\\workspace\\NOSA\\nosa.xml",
+						GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME,
 						sensorID);
 				System.out.println("X20-->Initializing Successful.\n"
 						+ "X20-->SensorType: " + sensorType.getName()
@@ -104,7 +105,7 @@ public class SensorTypeHandler {
 		if (sensorTypeNames == null) {
 			try {
 				List sensorList = XmlService.getInstance().load(
-						"C:\\\\workspace\\NOSA\\nosa.xml");
+						GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME);
 
 				Iterator iterator = sensorList.iterator();
 				SensorType sensorType = null;

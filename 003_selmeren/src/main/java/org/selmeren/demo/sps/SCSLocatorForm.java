@@ -1132,7 +1132,7 @@ public class SCSLocatorForm extends JFrame
         spsLocator.setSpsUrl(url);
         // Saving and loading use the same file path. Changing one without the other separates what
         // is saved from what is read.
-        XmlService.getInstance().save(spsLocator, "c://workspace/NOSA/sps-locators.xml");       
+        XmlService.getInstance().save(spsLocator, org.selmeren.GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME);       
     }
 
     /**
@@ -1145,7 +1145,7 @@ public class SCSLocatorForm extends JFrame
         if (spsLocators == null)
         {
             // Loaded once and cached; later saves are not reread here.
-            spsLocators =  XmlService.getInstance().load("c://workspace/NOSA/sps-locators.xml");
+            spsLocators =  XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME);
         }
         return spsLocators;
     }

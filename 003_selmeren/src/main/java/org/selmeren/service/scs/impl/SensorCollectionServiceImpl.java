@@ -282,7 +282,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         try {
             // Loads the entry keyed by the id's text. Any failure, including a non-ServiceLocation
             // result, is logged and null is returned.
-            Object object = XmlService.getInstance().load("C:\\\\workspace\\NOSA\\scs-services.xml", id.getTextContent());
+            Object object = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME, id.getTextContent());
             ServiceLocation loc = (ServiceLocation) object;
             Element jdomElement = XmlService.getInstance().generateXmlFromObject(object, null);
             element = XmlConversionService.getInstance().convertJDomToDom(jdomElement);

@@ -248,7 +248,7 @@ public class SensorPlanningService
         Element rootElement= null;
         try
         {
-            List l = XmlService.getInstance().load("C:\\\\workspace\\NOSA\\scs-services.xml");
+            List l = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME);
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = builder.newDocument();
             rootElement = doc.createElement("service-locations");

@@ -219,7 +219,7 @@ public class SensorCollectionService {
 		try {
 
 			Object object =
-				XmlService.getInstance().load( "C:\\\\workspace\\NOSA\\scs-services.xml", id.getTextContent() );
+				XmlService.getInstance().load( org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME, id.getTextContent() );
 
 			ServiceLocation serviceLocation = (ServiceLocation) object;
 
