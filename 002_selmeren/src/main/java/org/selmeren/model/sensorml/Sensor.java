@@ -306,7 +306,7 @@ public class Sensor {
 			XMLOutputter out = new XMLOutputter();
 
 			out.output(testSensor.getSensor(), new FileOutputStream(
-					"c:/testSensor.xml"));
+					"testSensor.xml"));
 		} catch (Exception e) {
 			// Any failure opening or writing the file is reported only by this fixed message.
 			System.err.println("Output Exception");

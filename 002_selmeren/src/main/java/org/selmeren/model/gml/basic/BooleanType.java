@@ -1,0 +1,26 @@
+package org.selmeren.model.gml.basic;
+
+import java.io.Serializable;
+
+/**
+ * Boolean value held in its text form.
+ */
+public class BooleanType implements Serializable
+{
+	private String value;
+
+	public BooleanType()
+	{
+		this("false");
+	}
+
+	public BooleanType(String value)
+	{
+		this.value = value;
+	}
+
+	public String getValue()
+	{
+		return value;
+	}
+}

@@ -1,0 +1,9 @@
+package org.selmeren.model.gml.geometry;
+
+import java.io.Serializable;
+
+/**
+ * GML direct position (gml:pos).
+ */
+public class Position implements Serializable {
+}
