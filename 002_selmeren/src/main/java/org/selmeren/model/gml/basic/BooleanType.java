@@ -18,9 +18,4 @@ public class BooleanType implements Serializable
 	{
 		this.value = value;
 	}
-
-	public String getValue()
-	{
-		return value;
-	}
 }
