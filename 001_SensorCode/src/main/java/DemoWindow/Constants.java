@@ -66,9 +66,23 @@ class Constants {
 	public static final int SENSORSELECT_X = FIRSTCOLUMN;
 	public static final int SENSORSELECT_Y = SIXTHROW;
 	
+	//====== Download, Clear Status, Init Table, List Files: two buttons a row ====
+	public static final int HALF_W = (BUTTONAREA_W - SPACING) / 2;
+	public static final int DOWNLOAD_X = FIRSTCOLUMN;
+	public static final int DOWNLOAD_Y = SEVENTHROW;
+	public static final int STATUSCLEAR_X = FIRSTCOLUMN + HALF_W + SPACING;
+	public static final int TABLEINIT_Y = SEVENTHROW + BUTTONAREA_H + SPACING;
+
+	//====== Readouts of the last reading: caption and field, two a row, two rows =
+	public static final int CAPTION_W = 50;
+	public static final int READOUT_W = HALF_W - CAPTION_W;
+	public static final int READOUT_X = FIRSTCOLUMN;
+	public static final int READOUT2_X = STATUSCLEAR_X;
+	public static final int READOUT_Y = TABLEINIT_Y + BUTTONAREA_H + SPACING;
+
 	//====== Sensor ML Text Area =================================================
 	public static final int SENSORML_X = FIRSTCOLUMN;
-	public static final int SENSORML_Y = SEVENTHROW;
+	public static final int SENSORML_Y = READOUT_Y + 2 * (BUTTONAREA_H + SPACING);
 	
 	//============= CANVAS ELEMENTS PARAMS ========================================
 	

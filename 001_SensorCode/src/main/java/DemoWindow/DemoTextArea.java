@@ -5,7 +5,7 @@ import java.awt.TextArea;
 /**
  * Fills the left column from SEVENTHROW down to the bottom margin.
  */
-class DemoTextArea extends TextArea {
+public class DemoTextArea extends TextArea {
 	public DemoTextArea(int x, int y) {
 		setBounds(x, y, Constants.SENSORML_W, Constants.SENSORML_H);
 	}

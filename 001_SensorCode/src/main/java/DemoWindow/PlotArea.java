@@ -108,6 +108,17 @@ class PlotArea {
 		}
 	}
 	/**
+	 * Sets the bar at column x; the plot shows columns up to the highest one set.
+	 */
+	protected void append(int x, int value) {
+		plot[x] = value;
+		if (x >= curX) {
+			curX = x + 1;
+		}
+		updateX = X;
+		updateW = W;
+	}
+	/**
 	 * The same starting size serves both plots; it is replaced by W entries after a wrap.
 	 */
 	protected int[] plot = new int[Constants.PLOT0_W];

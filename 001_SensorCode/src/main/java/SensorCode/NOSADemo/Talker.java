@@ -75,6 +75,31 @@ public class Talker implements MessageListener {
 		}catch (Exception e) { }		
 	}
 
+	/**
+	 * Sends a CmdMsg with the next sequence number to node, or to every mote for node -1.
+	 */
+	public static void sendCommand(MoteIF mote, int node, byte action, int interval) throws IOException {
+		byte seqno = (byte) (restoreSequenceNo() + 1);
+		saveSequenceNo(seqno & 0xff);
+		CmdMsg cmd = new CmdMsg();
+		cmd.set_seqno(seqno);
+		cmd.set_action(action);
+		cmd.set_args_ss_args_interval(interval);
+		mote.send(node == -1 ? TOS_BCAST_ADDR : node, cmd);
+	}
+
+	/** The command that turns on a sensor: 0 light, 1 sound, 2 temperature. */
+	public static byte sensorAction(int sensor) {
+		switch (sensor) {
+		case 0:
+			return LIGHT_ON;
+		case 1:
+			return SOUND_ON;
+		default:
+			return TEMPERATURE_ON;
+		}
+	}
+
 	public static void main(String[] argv) {
     	//Parse -D options for properties 
     	for (int i = 0; i < argv.length; i++) {
@@ -144,6 +169,22 @@ public class Talker implements MessageListener {
     	// add a listener to handle the window's events
     	pw.addWindowListener(new DemoWindowListener() {
             public void windowClosing(DemoWindowEvent e) {System.exit(0);}
+            public void onExitDemo(DemoWindowEvent e) {System.exit(0);}
+            public void onSubmitQuery(DemoWindowEvent e) {
+            	currentNode = e.getNode();
+            	try {
+            		sendCommand(mote, currentNode, sensorAction(e.getSensor()), e.getInterval());
+            	} catch (IOException ex) { pw.SensorML.append("Query not sent: " + ex.getMessage() + "\n"); }
+            }
+            public void onStopQuery(DemoWindowEvent e) {
+            	try {
+            		sendCommand(mote, currentNode, SENSING_OFF, 0);
+            	} catch (IOException ex) { pw.SensorML.append("Stop not sent: " + ex.getMessage() + "\n"); }
+            }
+            public void onSensorMLRequest(DemoWindowEvent e) {
+            	// the event carries the node in its sensor field
+            	pw.setSensorML(p.getProperty("sensorML" + e.getSensor(), "No SensorML for node " + e.getSensor()));
+            }
             public void windowOSGi_downloadPanelActionPerformed(DemoWindowEvent e) {
             	//Pass the message to the OSGi framework
             	for (int i=0; i < SensorMLInfo.length; i++){
@@ -157,7 +198,7 @@ public class Talker implements MessageListener {
     			BundleandService.osgi_infoScancomplete = true;
             }
             public void windowStatusClearActionPerformed(DemoWindowEvent e) { 
-            	pw.statusTextArea.setText(""); 
+            	pw.SensorML.setText(""); 
             }
             public void windowSttTableInitActionPerformed(DemoWindowEvent e) {
 
@@ -171,10 +212,10 @@ public class Talker implements MessageListener {
             		}
             		// After the loop, i equals contactFiles. The entry at that index decides
             		// between listing the files and reporting zip files.
-            		if(!SensorMLInfo[i].equalsIgnoreCase("end")) pw.statusTextArea.append("Cannot Display Zip Files\n");
+            		if(!SensorMLInfo[i].equalsIgnoreCase("end")) pw.SensorML.append("Cannot Display Zip Files\n");
             		else{
-            			for(int j=0; j<i; j++) pw.statusTextArea.append("File: "+SensorMLInfo[j] +"\n");
-            			pw.statusTextArea.append("END\n");
+            			for(int j=0; j<i; j++) pw.SensorML.append("File: "+SensorMLInfo[j] +"\n");
+            			pw.SensorML.append("END\n");
             		}
             	}
             	}catch(NullPointerException ne){JOptionPane.showMessageDialog(pw, "URL is Null");}
@@ -222,11 +263,11 @@ public class Talker implements MessageListener {
 
     		pw.samplesLabel.setText("" + m.get_channel());
 
-    		if(!pw.StartButton.isEnabled()){
+    		if(!pw.SubmitQuery.isEnabled()){
 	    		// Samples numbered 86 and above are still logged but are not plotted or sent.
 	    		if(m.get_lastSampleNumber() < 86){
 	    			try{
-					pw.rawPlot.append(0, m.get_lastSampleNumber() , (double)m.get_channel());
+					pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel());
 					if(p.containsKey("valueInfo")){
 						transducerName[0] = p.getProperty("valueInfo");
 						transducerName[1] = p.getProperty("categoryValueInfo");
@@ -234,7 +275,8 @@ public class Talker implements MessageListener {
 					pw.writeToSES(m.get_lastSampleNumber(), 10, 12345, "loss" ,"Count", p.getProperty("ass_IP"), 
 							Integer.parseInt(p.getProperty("ass_PORT")), p.getProperty("tid"), transducerName, 
 								Integer.parseInt(p.getProperty("sID")), Integer.parseInt(p.getProperty("SES_PORT")));
-	    			}catch(NullPointerException e){ pw.rawPlot.append(0, m.get_lastSampleNumber() , (double)m.get_channel()); }
+	    			}catch(NullPointerException e){ pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel()); }
+	    			catch(NumberFormatException e){ /* no -Dass_PORT or -Des_PORT: plotted and logged, not sent */ }
 	    		}
     		}
     		

@@ -2,13 +2,21 @@ package DemoWindow;
 
 import java.awt.Frame;
 import java.awt.Graphics;
+import java.awt.Label;
+import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.net.Socket;
 import java.util.Vector;
 
-public class DemoWindow_2 extends Frame implements ActionListener, ItemListener {
+public class DemoWindow extends Frame implements ActionListener, ItemListener {
    public void actionPerformed(ActionEvent ae) {
       // Only DemoButton sources may be registered, or this cast fails.
       DemoButton db = (DemoButton)ae.getSource();
@@ -46,6 +54,14 @@ public class DemoWindow_2 extends Frame implements ActionListener, ItemListener 
 	      querying = false;
 	      toggleSubmitQuery();
 	      notifyStopQuery();
+      } else if(db == Download) {
+	      notifyDownload();
+      } else if(db == StatusClear) {
+	      notifyStatusClear();
+      } else if(db == TableInit) {
+	      notifyTableInit();
+      } else if(db == ListFiles) {
+	      notifyListFiles();
       }
 	}
 
@@ -188,13 +204,22 @@ public class DemoWindow_2 extends Frame implements ActionListener, ItemListener 
 	protected PlotArea Plot0;
 	protected PlotArea Plot1;
 	protected DemoButton ExitDemo;
-	protected DemoButton SubmitQuery;
+	public DemoButton SubmitQuery;
 	protected DemoButton StopQuery;
 	protected DemoChoice NodeSelect;
 	protected DemoChoice IntervalSelect;
 	protected DemoChoice SensorSelect;
-	protected DemoTextArea SensorML;
-	protected DemoCanvas canvas;
+	public DemoTextArea SensorML;
+	public DemoCanvas canvas;
+	protected DemoButton Download;
+	protected DemoButton StatusClear;
+	protected DemoButton TableInit;
+	protected DemoButton ListFiles;
+	/** The last reading: source mote, sample number, samples and channel value. */
+	public TextField UnitsText;
+	public TextField Intervals;
+	public TextField nsamp;
+	public Label samplesLabel;
 	private DemoPanel panel;
 
 	/**
@@ -203,11 +228,14 @@ public class DemoWindow_2 extends Frame implements ActionListener, ItemListener 
 	public synchronized void addDemoWindowListener(DemoWindowListener el) {
 		Listeners.addElement(el);
 	}
+	public synchronized void addWindowListener(DemoWindowListener el) {
+		addDemoWindowListener(el);
+	}
 	public synchronized void removeDemoWindowListener(DemoWindowListener el){
 		Listeners.removeElement(el);
 	}
 
-	public DemoWindow_2() {
+	public DemoWindow() {
 		try {
 			panel = new DemoPanel();
 			add(panel);
@@ -273,6 +301,29 @@ public class DemoWindow_2 extends Frame implements ActionListener, ItemListener 
 		toggleSubmitQuery();
 		SensorSelect.addItemListener(this);
 
+		Download = new DemoButton( "Download", Constants.DOWNLOAD_X, Constants.DOWNLOAD_Y);
+		StatusClear = new DemoButton( "Clear Status", Constants.STATUSCLEAR_X, Constants.DOWNLOAD_Y);
+		TableInit = new DemoButton( "Init Table", Constants.DOWNLOAD_X, Constants.TABLEINIT_Y);
+		ListFiles = new DemoButton( "List Files", Constants.STATUSCLEAR_X, Constants.TABLEINIT_Y);
+		DemoButton[] half = {Download, StatusClear, TableInit, ListFiles};
+		for (int i = 0; i < half.length; i++) {
+			half[i].setSize(Constants.HALF_W, Constants.BUTTONAREA_H);
+			panel.add(half[i]);
+			half[i].addActionListener(this);
+		}
+		UnitsText = readout("Mote", Constants.READOUT_X, Constants.READOUT_Y);
+		Intervals = readout("Sample", Constants.READOUT2_X, Constants.READOUT_Y);
+		nsamp = readout("Samples", Constants.READOUT_X, Constants.READOUT_Y + Constants.BUTTONAREA_H + Constants.SPACING);
+		panel.add(new Label("Value")).setBounds(Constants.READOUT2_X, nsamp.getY(), Constants.CAPTION_W, Constants.BUTTONAREA_H);
+		samplesLabel = new Label();
+		samplesLabel.setBounds(Constants.READOUT2_X + Constants.CAPTION_W, nsamp.getY(), Constants.READOUT_W, Constants.BUTTONAREA_H);
+		panel.add(samplesLabel);
+		addWindowListener(new WindowAdapter() {
+			public void windowClosing(WindowEvent we) {
+				notifyWindowClosing();
+			}
+		});
+
 		SensorML = new DemoTextArea( Constants.SENSORML_X, Constants.SENSORML_Y);
 		SensorML.setText("Select node to start");
 		SensorML.setEditable(false);
@@ -324,6 +375,71 @@ public class DemoWindow_2 extends Frame implements ActionListener, ItemListener 
 		DemoWindowEvent event = new DemoWindowEvent(this, nodeSelected);
 		for( int i=0; i < Listeners.size(); i++) {
 			((DemoWindowListener)Listeners.elementAt(i)).onSensorMLRequest(event);
+		}
+	}
+	protected void notifyWindowClosing() {
+		DemoWindowEvent event = new DemoWindowEvent(this);
+		for( int i=0; i < Listeners.size(); i++) {
+			((DemoWindowListener)Listeners.elementAt(i)).windowClosing(event);
+		}
+	}
+	protected void notifyDownload() {
+		DemoWindowEvent event = new DemoWindowEvent(this);
+		for( int i=0; i < Listeners.size(); i++) {
+			((DemoWindowListener)Listeners.elementAt(i)).windowOSGi_downloadPanelActionPerformed(event);
+		}
+	}
+	protected void notifyStatusClear() {
+		DemoWindowEvent event = new DemoWindowEvent(this);
+		for( int i=0; i < Listeners.size(); i++) {
+			((DemoWindowListener)Listeners.elementAt(i)).windowStatusClearActionPerformed(event);
+		}
+	}
+	protected void notifyTableInit() {
+		DemoWindowEvent event = new DemoWindowEvent(this);
+		for( int i=0; i < Listeners.size(); i++) {
+			((DemoWindowListener)Listeners.elementAt(i)).windowSttTableInitActionPerformed(event);
+		}
+	}
+	protected void notifyListFiles() {
+		DemoWindowEvent event = new DemoWindowEvent(this);
+		for( int i=0; i < Listeners.size(); i++) {
+			((DemoWindowListener)Listeners.elementAt(i)).windowGdoButtonActionPerformed(event);
+		}
+	}
+
+	/** A read-only text field with its caption to the left. */
+	private TextField readout(String caption, int x, int y) {
+		panel.add(new Label(caption)).setBounds(x, y, Constants.CAPTION_W, Constants.BUTTONAREA_H);
+		TextField field = new TextField();
+		field.setEditable(false);
+		field.setBounds(x + Constants.CAPTION_W, y, Constants.READOUT_W, Constants.BUTTONAREA_H);
+		panel.add(field);
+		return field;
+	}
+
+	/**
+	 * Sends one reading to the SES at ip:port as one tab-separated text line: value, a, b,
+	 * property, units, transaction id, the transducer names, sensor id and SES port. A failure is
+	 * reported in the text area and returns false.
+	 */
+	public boolean writeToSES(int value, int a, int b, String property, String units, String ip, int port,
+			String tid, String[] transducerName, int sensorID, int sesPort) {
+		String line = value + "\t" + a + "\t" + b + "\t" + property + "\t" + units + "\t" + tid;
+		for (int i = 0; i < transducerName.length; i++) {
+			line += "\t" + transducerName[i];
+		}
+		line += "\t" + sensorID + "\t" + sesPort;
+		try {
+			Socket socket = new Socket(ip, port);
+			PrintWriter out = new PrintWriter(new OutputStreamWriter(socket.getOutputStream(), "UTF-8"));
+			out.println(line);
+			out.close();
+			socket.close();
+			return true;
+		} catch (IOException e) {
+			SensorML.append("SES " + ip + ":" + port + ": " + e.getMessage() + "\n");
+			return false;
 		}
 	}
 	private Vector Listeners = new Vector();
