@@ -313,7 +313,7 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 		}
 		UnitsText = readout("Mote", Constants.READOUT_X, Constants.READOUT_Y);
 		Intervals = readout("Sample", Constants.READOUT2_X, Constants.READOUT_Y);
-		nsamp = readout("Samples", Constants.READOUT_X, Constants.READOUT_Y + Constants.BUTTONAREA_H + Constants.SPACING);
+		nsamp = readout("Count", Constants.READOUT_X, Constants.READOUT_Y + Constants.BUTTONAREA_H + Constants.SPACING);
 		panel.add(new Label("Value")).setBounds(Constants.READOUT2_X, nsamp.getY(), Constants.CAPTION_W, Constants.BUTTONAREA_H);
 		samplesLabel = new Label();
 		samplesLabel.setBounds(Constants.READOUT2_X + Constants.CAPTION_W, nsamp.getY(), Constants.READOUT_W, Constants.BUTTONAREA_H);

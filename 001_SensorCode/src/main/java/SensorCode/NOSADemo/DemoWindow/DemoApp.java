@@ -1,5 +1,6 @@
 package SensorCode.NOSADemo.DemoWindow;
 
+import java.awt.Graphics;
 import java.io.IOException;
 
 import net.tinyos.message.Message;
@@ -58,7 +59,9 @@ public class DemoApp implements DemoWindowListener, MessageListener {
         PlotArea plot = (this.node == 0) ? app.Plot0 : app.Plot1;
         plot.initPlot(0);
         this.samples = new int[0];
-        app.canvas.repaint();
+        Graphics g = app.canvas.getGraphics();
+        app.canvas.update(g);
+        g.dispose();
     }
 
     public synchronized void messageReceived(int to, Message msg) {

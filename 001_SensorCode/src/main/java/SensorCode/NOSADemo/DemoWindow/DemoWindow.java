@@ -176,7 +176,6 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 			this.Plot0.update(newData);
 		}
 		else this.Plot1.update(newData);
-		canvas.repaint();
 	}
 
     public void setSensorML(String newSensorML) {

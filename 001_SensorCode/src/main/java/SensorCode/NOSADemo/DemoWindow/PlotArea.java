@@ -93,8 +93,9 @@ class PlotArea {
 		clip(g);
 		// Drawing starts at curX, so repeated calls with a growing array draw only the new
 		// samples. An array no longer than curX draws nothing.
+		int first = this.curX;
 		for (int j = this.curX; j < T.length; j++) { 
-	 	    if (j == this.curX) {
+	 	    if (j == first) {
 				g.setColor(Color.green);
 			} else {
 				g.setColor(Color.red.darker().darker());
