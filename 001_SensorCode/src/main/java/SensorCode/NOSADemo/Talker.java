@@ -183,7 +183,7 @@ public class Talker implements MessageListener {
             }
             public void onSensorMLRequest(DemoWindowEvent e) {
             	// the event carries the node in its sensor field
-            	pw.setSensorML(p.getProperty("sensorML" + e.getSensor(), "No SensorML for node " + e.getSensor()));
+            	pw.setSensorML(p.getProperty("sensorML" + e.getSensor(), "No SensorML for node " + e.getSensor() + "\n"));
             }
             public void windowOSGi_downloadPanelActionPerformed(DemoWindowEvent e) {
             	//Pass the message to the OSGi framework
