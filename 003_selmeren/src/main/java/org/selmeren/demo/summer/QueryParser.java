@@ -26,10 +26,9 @@ public class QueryParser {
 			System.err.println("temp");
 			queryProperty = keyNameMap.get("temp");
 			// "temp" is four characters, so the operator starts at index 4. For example,
-			// "temp<>20" gives "<>" and "20", and "temp>20" gives ">" and "20".
-			if (query.substring(4, 5).equals("<")
-					&& query.substring(5, 6).equals(">")) {
-				queryOperator = "<>";
+			// "temp>=20" gives ">=" and "20", and "temp>20" gives ">" and "20".
+			if (isTwoCharOperator(query, 4)) {
+				queryOperator = query.substring(4, 6);
 				queryValue = query.substring(6);
 			} else {
 				queryOperator = query.substring(4, 5);
@@ -43,9 +42,8 @@ public class QueryParser {
 			System.err.println("light");
 			queryProperty = keyNameMap.get("light");
 			// "light" is five characters, so every index is one higher than in the temp case.
-			if (query.substring(5, 6).equals("<")
-					&& query.substring(6, 7).equals(">")) {
-				queryOperator = "<>";
+			if (isTwoCharOperator(query, 5)) {
+				queryOperator = query.substring(5, 7);
 				queryValue = query.substring(7);
 			} else {
 				queryOperator = query.substring(5, 6);
@@ -58,9 +56,8 @@ public class QueryParser {
 			System.err.println("volt");
 			// Uses the literal name instead of a keyNameMap lookup.
 			queryProperty = "volt";
-			if (query.substring(4, 5).equals("<")
-					&& query.substring(5, 6).equals(">")) {
-				queryOperator = "<>";
+			if (isTwoCharOperator(query, 4)) {
+				queryOperator = query.substring(4, 6);
 				queryValue = query.substring(6);
 			} else {
 				queryOperator = query.substring(4, 5);
@@ -73,9 +70,8 @@ public class QueryParser {
 			System.err.println("sound");
 			queryProperty = keyNameMap.get("sound");
 			// "sound" is five characters, like "light".
-			if (query.substring(5, 6).equals("<")
-					&& query.substring(6, 7).equals(">")) {
-				queryOperator = "<>";
+			if (isTwoCharOperator(query, 5)) {
+				queryOperator = query.substring(5, 7);
 				queryValue = query.substring(7);
 			} else {
 				queryOperator = query.substring(5, 6);
@@ -84,6 +80,11 @@ public class QueryParser {
 			break;
 		}
 		}
+	}
+
+	// The operators <>, >=, <= and != have two characters; the others have one.
+	private static boolean isTwoCharOperator(String query, int index) {
+		return query.startsWith("<>", index) || query.startsWith("=", index + 1);
 	}
 
 	public String getQueryProperty() {
