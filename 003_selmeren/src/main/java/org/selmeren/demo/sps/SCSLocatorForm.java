@@ -646,8 +646,8 @@ public class SCSLocatorForm extends JFrame
         int tabIndex = scsOutputTabbedPane.getSelectedIndex();
         RawDataForm rdf = new RawDataForm("Output For Tab: " + (scsOutputTabbedPane.getSelectedIndex()+1));
 
-        // With no raw data recorded yet, the form is given null for the tab.
-        if (getRawDataMap().size() > 0)
+        // With no raw data recorded yet for this tab, the form is given null.
+        if (getRawDataMap().size() > tabIndex)
         {
             rdf.outputTabData(tabIndex, getRawDataMap().get(tabIndex));
         }
@@ -1130,9 +1130,13 @@ public class SCSLocatorForm extends JFrame
     {
         SPSLocator spsLocator = new SPSLocator();
         spsLocator.setSpsUrl(url);
+        // The folder of the locator file must exist before the first save.
+        new java.io.File(org.selmeren.GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME).getAbsoluteFile().getParentFile().mkdirs();
         // Saving and loading use the same file path. Changing one without the other separates what
         // is saved from what is read.
         XmlService.getInstance().save(spsLocator, org.selmeren.GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME);       
+        // The cached list is dropped, so the next getSPSLocators reads the saved URL too.
+        spsLocators = null;
     }
 
     /**
@@ -1144,7 +1148,7 @@ public class SCSLocatorForm extends JFrame
     {
         if (spsLocators == null)
         {
-            // Loaded once and cached; later saves are not reread here.
+            // Loaded once and cached until the next save.
             spsLocators =  XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME);
         }
         return spsLocators;
@@ -1387,6 +1391,21 @@ public class SCSLocatorForm extends JFrame
         }
 
         return rawDataMap;
+    }
+
+    /**
+     * This method keeps the latest raw data values of a tab at the tab's index.
+     *
+     * @param tabIndex
+     * @param map
+     */
+    public synchronized void setRawData(int tabIndex, HashMap map)
+    {
+        while (getRawDataMap().size() <= tabIndex)
+        {
+            getRawDataMap().add(null);
+        }
+        getRawDataMap().set(tabIndex, map);
     }
 
     /**

@@ -1,7 +1,5 @@
 package org.selmeren.demo.sps;
 
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -256,13 +254,10 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 					     // subscription.
 					     consumer.startListening();
 	
-					 ClassLoader sysClassLoader =
-					     ClassLoader.getSystemClassLoader ();
-	
-					 URL[] urls = ((URLClassLoader)sysClassLoader).getURLs ();
+					 String[] urls = System.getProperty("java.class.path").split(java.io.File.pathSeparator);
 	
 					 for (int i = 0; i < urls.length; i++) {
-					    System.out.println ("path: " + urls[i].getFile ());
+					    System.out.println ("path: " + urls[i]);
 					   }	
 					//Create the consumer that receives the notifications
 					EndpointReferenceType consumerEPR = consumer.createNotificationConsumer(this); 
@@ -519,7 +514,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			try {
 				getGui();
 				val = SCSLocatorForm.parseData(getOutputElement());
-				getGui().getRawDataMap().add(val);
+				getGui().setRawData(getConnectionNumber(), val);
 				getGui().addDataToChart(getConnectionNumber(), val);
 			} catch (Exception e){
 				e.printStackTrace();
@@ -528,7 +523,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 
 	/**
 	 * The message is cast to a value-change notification element, and only the first element of
-	 * the new value is used. Each delivered value is added to the raw data map and charted under
+	 * the new value is used. Each delivered value is kept as this tab's raw data and charted under
 	 * this instance's connection number.
 	 */
 	public void deliver(List topicPath, EndpointReferenceType producer,
@@ -549,7 +544,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 										 	System.err.println("before hashmap");
 										 	getGui();
 											val = SCSLocatorForm.parseData(result);
-											getGui().getRawDataMap().add(val);
+											getGui().setRawData(getConnectionNumber(), val);
 											getGui().addDataToChart(getConnectionNumber(), val);
 										} catch (Exception e){
 										e.printStackTrace();
