@@ -34,7 +34,7 @@ public class RawDataForm extends JFrame
         rawDataTableModel = new DefaultTableModel();
         rawDataTableModel.addColumn("Node Id");
         getContentPane().add(new JScrollPane(new JTable(rawDataTableModel)));
-        setSize(600, 250);
+        setSize(720, 250);
     }
 
     /**
