@@ -154,8 +154,8 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 	}
 	
 	/**
-	 * Adds one namespace per row to the sensor held by the superclass, then stores that sensor
-	 * back.
+	 * Adds one namespace per row to the sensor held by the superclass, or to its platform when
+	 * no sensor is being built, then stores that sensor back.
 	 */
 	public void processNamespace(CachedRowSetImpl result) {
 		Sensor sensor= getSensor();
@@ -164,7 +164,10 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 				String nsPrefix= result.getString("nsPrefix");
 				String nsValue= result.getString("nsUri");
 				Namespace sensorNS= Namespace.getNamespace(nsPrefix, nsValue);
-				sensor.setNamespace(sensorNS);
+				if (sensor!=null)
+					sensor.setNamespace(sensorNS);
+				else
+					getPlatform().setNamespace(sensorNS);
 			}
 		} catch (Exception e) {
 			System.err.println("[" + this.getClass().getName()

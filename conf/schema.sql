@@ -1,0 +1,21 @@
+-- SensorML repository read by PostgreSQLConnector and DescriptionFormatter (describeSensor, describePlatform),
+-- and the NICTOR measurements table read by NICTORConnector. Re-runnable.
+SET client_min_messages = warning;
+CREATE TABLE IF NOT EXISTS Sensor (SensorId varchar PRIMARY KEY, description varchar);
+CREATE TABLE IF NOT EXISTS StationaryPlatform (PlatformId varchar PRIMARY KEY);
+CREATE TABLE IF NOT EXISTS namespace (SensorId varchar, nsPrefix varchar, nsUri varchar);
+CREATE TABLE IF NOT EXISTS SensorDescription (SensorId varchar, descriptionContent varchar);
+CREATE TABLE IF NOT EXISTS PlatformDescription (PlatformId varchar, descriptionContent varchar);
+CREATE TABLE IF NOT EXISTS identification (SensorId varchar, identifierName varchar, idtermQualifier varchar, idtermContent varchar);
+CREATE TABLE IF NOT EXISTS classification (SensorId varchar, classifierName varchar, cltermQualifier varchar, cltermContent varchar);
+CREATE TABLE IF NOT EXISTS inputList (inputId varchar, inputName varchar, inputType varchar, inputDefinition varchar, inputUom varchar, min varchar, max varchar);
+CREATE TABLE IF NOT EXISTS outputList (outputId varchar, outputName varchar, outputType varchar, outputDefinition varchar, outputUom varchar, min varchar, max varchar);
+CREATE TABLE IF NOT EXISTS method (methodId varchar, methodName varchar);
+
+-- the sensor PostgreSQLConnector.main reads
+INSERT INTO Sensor (SensorId, description) VALUES ('Sensor_126', 'Mote measuring temperature and light') ON CONFLICT DO NOTHING;
+
+-- NICTOR: SELECT * FROM dbo.SensorMeasurementsTable; the 6th column is the measured value
+CREATE SCHEMA IF NOT EXISTS dbo;
+CREATE TABLE IF NOT EXISTS dbo.SensorMeasurementsTable (MeasurementId serial PRIMARY KEY, SensorId varchar, NodeId integer,
+  SensorType varchar, MeasurementTime timestamp DEFAULT now(), MeasurementValue real);
