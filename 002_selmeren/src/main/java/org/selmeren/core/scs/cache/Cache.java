@@ -42,4 +42,9 @@ public interface Cache {
 	 * 如果有多级, 此返回下级缓存
 	 */
 	public Cache next();
+
+	/**
+	 * 关闭缓存
+	 */
+	public void destory();
 }
