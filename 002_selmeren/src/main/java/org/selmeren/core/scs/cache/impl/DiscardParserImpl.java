@@ -46,7 +46,7 @@ public class DiscardParserImpl  implements DiscardParser{
 					// Created at 1,000 with a lifetime of 500, it is expired at now = 2,000.
 					if (e.getCreateTime() + maxLifeTime < currTime) {
 						toBeRemoved.add(e.getKey());
-						descriptions.remove(e.getKey());
+						descriptions.remove(e);
 					}
 				}
 			}

@@ -79,11 +79,14 @@ public class ResultHolderImpl implements ResultHolder {
 			// Keys must be non-empty, because chars[0] is read.
 			if (chars[0] >= '0' && chars[0] <= '9') {
 				int pos = 1;
+				while (pos < chars.length && chars[pos] >= '0' && chars[pos] <= '9') {
+					pos++;
+				}
 				if (pos < chars.length
 						&& (chars[pos] < '0' || chars[pos] > '9')) {
 					type = 0;
 				}
-				// Only the first character becomes the id, so the key "3temp" gives id "3".
+				// The leading digits become the id, so the key "12_temp_00" gives id "12".
 				strId = keys[k].substring(0, pos);
 				break;
 			}
