@@ -125,7 +125,7 @@ public class RuleEngine {
 		Double totalNum = 0d;
 		Double hitNumber = 0d;
 		Double dev = 0d;
-		Long time_sum = 0L;
+		Double time_sum = 0d;
 		while (iterId.hasNext()) {
 			Integer currId = iterId.next();
 
@@ -144,11 +144,11 @@ public class RuleEngine {
 			if (oldone != null && newone != null
 					&& oldone.time.containsKey(tag)
 					&& newone.time.containsKey(tag)) {
-				dev += (1L / (newone.time.get(tag) - oldone.time.get(tag))
+				dev += (1.0d / (newone.time.get(tag) - oldone.time.get(tag))
 						* (newone.value.get(tag) - oldone.value.get(tag)) * (newone.value
 						.get(tag) - oldone.value.get(tag)));
 
-				time_sum += 1L / (newone.time.get(tag) - oldone.time.get(tag));
+				time_sum += 1.0d / (newone.time.get(tag) - oldone.time.get(tag));
 			}
 			
 			//记录值分布
@@ -175,13 +175,11 @@ public class RuleEngine {
 		} catch (Exception e) {
 		}
 
-		if(lastDev != null && newDev.value >= DEVIATION_THRESHOLD){
+		if(lastDev != null && newDev.value >= DEVIATION_THRESHOLD && lastDev.value >= DEVIATION_THRESHOLD){
 			Long lastEsitmate = estimate.get(tag);
-			Long sign = 1L;
-			if(newDev.value < lastDev.value)
-				sign = -1L;  //反比
 			
-			Long newEsitmate = (long)(lastEsitmate * (1 - portion) + sign * lastEsitmate * portion * (newDev.value / lastDev.value));
+			//反比
+			Long newEsitmate = (long)(lastEsitmate * (1 - portion) + lastEsitmate * portion * (lastDev.value / newDev.value));
 			
 			estimate.put(tag, newEsitmate);
 			

@@ -9,7 +9,7 @@ import org.selmeren.core.scs.cache.Comparer;
 import org.selmeren.util.SensorTypeHandler;
 
 /**
- * Compares queries with a single condition, "where temp|light <op> <number>". Parsed parts and the
+ * Compares queries with a single condition, "where temp|light|sound <op> <number>". Parsed parts and the
  * refine flag live in fields between calls, so calls on one instance must not interleave.
  */
 public class ComparerImpl implements Comparer {
@@ -142,6 +142,8 @@ public class ComparerImpl implements Comparer {
             this.queryProperty[index] = (String) keyNameMap.get("temp");
         } else if (sub.startsWith("l") || sub.startsWith("L")) {
             this.queryProperty[index] = (String) keyNameMap.get("light");
+        } else if (sub.startsWith("s") || sub.startsWith("S")) {
+            this.queryProperty[index] = (String) keyNameMap.get("sound");
         } else {
             return;
         }
