@@ -19,3 +19,6 @@ INSERT INTO Sensor (SensorId, description) VALUES ('Sensor_126', 'Mote measuring
 CREATE SCHEMA IF NOT EXISTS dbo;
 CREATE TABLE IF NOT EXISTS dbo.SensorMeasurementsTable (MeasurementId serial PRIMARY KEY, SensorId varchar, NodeId integer,
   SensorType varchar, MeasurementTime timestamp DEFAULT now(), MeasurementValue real);
+-- issue 7
+-- DBCache: one row per cached query; entry is the serialized result, lifetime the write time in ms, rank the hit count.
+CREATE TABLE IF NOT EXISTS cache (entry bytea, query VARCHAR(200), lifetime BIGINT, rank INT);
