@@ -105,10 +105,9 @@ MessageListener {
 
 	}
 	
-	/* (non-Javadoc)
-	 * @see org.selmeren.core.scs.SensorConnector#process(java.lang.Object, java.util.concurrent.atomic.AtomicInteger)
+	/**
+	 * Sends the sensing command of the current query to the motes (called by connect).
 	 */
-	@Override
 	public DataHolder process(Object data, final AtomicInteger atmInt) {
 		
 		// node is never changed from -1, so the packet always takes the broadcast branch below.
