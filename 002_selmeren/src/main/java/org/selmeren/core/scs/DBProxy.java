@@ -74,6 +74,7 @@ public class DBProxy extends AbstractSensorProxy {
                 //uses default formatter
                 provider = (DataFormatter) factory.createObject("org.selmeren.core.DataFormatter");
             }
+            connector.connect(atmInt);
             Collection dataSet = connector.query(queryS);
             result = provider.compose(dataSet);
             connector.close();

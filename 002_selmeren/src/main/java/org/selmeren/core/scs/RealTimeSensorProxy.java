@@ -30,7 +30,7 @@ public class RealTimeSensorProxy extends AbstractSensorProxy {
             //gets data from queries
             int groupId = -1;
             try {
-                groupId = Integer.parseInt(factory.getProperty("message.group-id"));
+                groupId = Integer.parseInt(factory.getProperty("serial.group-id"));
             } catch (Exception e) {
 
             }

@@ -1,0 +1,240 @@
+package org.selmeren.core.scs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import localhost.globus.SensorRepositoryService_instance.service.SensorRepositoryServiceAddressingLocator;
+
+import org.jdom.output.XMLOutputter;
+import org.junit.After;
+import org.junit.Test;
+import org.selmeren.SensorQuery;
+import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.scs.tinyos.sensor.SerialBasedSensorConnector;
+import org.selmeren.model.gml.geometry.Envelope;
+import org.selmeren.model.scs.GetObservationType;
+import org.selmeren.model.swe.observation.SWEObservation;
+import org.selmeren.model.wrs.BinaryComparisonOperator;
+import org.selmeren.model.wrs.Filter;
+import org.selmeren.model.wrs.LiteralExpression;
+import org.selmeren.model.wrs.OGCFilterImpl;
+import org.selmeren.model.wrs.PropertyIsGreaterThanOperator;
+import org.selmeren.model.wrs.PropertyNameExpression;
+import org.selmeren.model.wrs.Query;
+import org.selmeren.model.wrs.QueryConstraint;
+import org.selmeren.service.scs.encode.ObservationXMLBuilder;
+import org.selmeren.util.SensorTypeHandler;
+
+/**
+ * getObservation of each sensor kind, run as SensorCollectionServiceImpl.ExtendedQuery runs it
+ * (query generator, SensorProxyLocator by network id, proxy), with the motes played by FakeMote.
+ */
+public class SensorKindsTest {
+
+    private FakeMote mote;
+
+    @After
+    public void tearDown() throws Exception {
+        if (mote != null) {
+            mote.close();
+        }
+    }
+
+    /** A request "property > value" for that network id, as the SCS receives it. */
+    static GetObservationType request(String networkId, String property, String value) {
+        BinaryComparisonOperator operator = new PropertyIsGreaterThanOperator();
+        operator.setLeftExpr(new PropertyNameExpression(property));
+        operator.setRightExpr(new LiteralExpression(value));
+        Filter filter = new OGCFilterImpl();
+        filter.setOperator(operator);
+        QueryConstraint constraint = new QueryConstraint();
+        constraint.setFilter(filter);
+        Query query = new Query();
+        query.setQueryConstraint(constraint);
+        GetObservationType request = new GetObservationType();
+        request.setBoundingBox(new Envelope());
+        request.setQuery(query);
+        if (networkId != null) {
+            request.addNetworkId(networkId);
+        }
+        return request;
+    }
+
+    /** As ExtendedQuery: generator named in the settings, proxy of the network id; the result as XML. */
+    static String observe(GetObservationType request) throws Exception {
+        AtomicInteger atmInt = new AtomicInteger(0);
+        QueryGenerator generator = (QueryGenerator) ObjectFactory.newInstance()
+                .createObject("org.selmeren.core.generator.QueryGenerator");
+        SensorQuery query = generator.generate(request, atmInt);
+        SensorProxy proxy = (SensorProxy) new SensorProxyLocator().lookup(request);
+        SWEObservation observation = proxy.getObservation(query, atmInt);
+        assertNotNull(observation);
+        return new XMLOutputter().outputString(new ObservationXMLBuilder().build(observation));
+    }
+
+    static int count(String text, String part) {
+        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
+    }
+
+    static int port(String commString) {
+        return Integer.parseInt(commString.substring(commString.lastIndexOf(':') + 1));
+    }
+
+    @Test
+    public void imoteTemperatureFromTheMotesScaledByTheFirstMessage() throws Exception {
+        mote = new FakeMote(port(SensorTypeHandler.getSensorType("imote").getConnectionUrl().get("imote").toString()));
+        final FakeMote device = mote;
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    byte[] cmd = device.nextPacket(8);
+                    if (cmd == null || cmd[1] != 4) {
+                        return;
+                    }
+                    for (int k = 0; k < 10; k++) {
+                        device.send(10, 8, FakeMote.words(2, k, 0, 1000 * (k + 1), 500, 0, 0, 0, 0, 0, 0, 0, 0));
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        motes.start();
+        String xml = observe(request("imote", "temp", "30"));
+        motes.join();
+        // 1000 * (k + 1) and 500 divided by the first message's maximum / 100 = 10
+        assertEquals(10, count(xml, "<Observation "));
+        assertTrue(xml.contains("<category>1000</category>"));
+        assertEquals(10, count(xml, "<category>50</category>"));
+        byte[] off = mote.nextPacket(8);
+        assertEquals(2, off[1]); // SENSING_OFF after the tenth message
+    }
+
+    @Test
+    public void techfestKeepsTheNodesWhoseAverageMeetsTheFilter() throws Exception {
+        mote = new FakeMote(port(SensorTypeHandler.getSensorType().getConnectionUrl().get("micaz").toString()));
+        final FakeMote device = mote;
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    byte[] cmd = device.nextPacket(8);
+                    if (cmd == null || cmd[1] != 4) {
+                        return;
+                    }
+                    for (int k = 0; k < 10; k++) {
+                        int v = k % 2 == 0 ? 40 : 20;
+                        device.send(10, 125, FakeMote.words(2 + k % 2, k, 0, v, v, v, v, v, v, v, v, v, v));
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        motes.start();
+        String xml = observe(request("techfest?micaz", "temp", "30"));
+        motes.join();
+        // node 2 averages 40, node 3 averages 20: only node 2's five messages are left
+        assertEquals(5, count(xml, "<Observation "));
+        assertEquals(50, count(xml, "<category>40</category>"));
+        assertEquals(2, mote.nextPacket(8)[1]);
+    }
+
+    @Test
+    public void tinydbQueryGoesToTheMotesAndTheirResultIsSaved() throws Exception {
+        mote = new FakeMote(0);
+        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
+        int saved = SensorRepositoryServiceAddressingLocator.SAVED.size();
+        final FakeMote device = mote;
+        final byte[][] query = new byte[1][];
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    query[0] = device.nextPacket(101);
+                    for (int epoch = 0; epoch < 100 && !isInterrupted(); epoch++) {
+                        device.send(100, 125, String.format("%02x", query[0][0]) + FakeMote.words(5, 200, 45));
+                        Thread.sleep(300);
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        motes.start();
+        try {
+            String xml = observe(request("tinydb", "temp", "30"));
+            assertTrue(xml.contains("<category>5</category>"));
+            assertTrue(xml.contains("<quantity uom=\"celsius\">45.0</quantity>"));
+        } finally {
+            motes.interrupt();
+            System.clearProperty("MOTECOM");
+        }
+        // fields nodeid, light, temp (catalog indexes 0 1 2); condition temp (2) > (2) 30
+        assertEquals(0, query[0][1]);
+        assertArrayEquals(new byte[] {3, 1, 0, 1, 2, 2, 2, 30, 0}, Arrays.copyOfRange(query[0], 6, 15));
+        assertEquals(1, mote.nextPacket(101)[1]); // the query is aborted once the result is in
+        assertEquals(saved + 1, SensorRepositoryServiceAddressingLocator.SAVED.size());
+    }
+
+    /** The serial real-time kind runs with its own settings file in place of the shipped one. */
+    static String observeSerial(String settings, final FakeMote device, final int am, final String stray, final String payload) throws Exception {
+        Field field = ObjectFactory.class.getDeclaredField("props");
+        field.setAccessible(true);
+        Properties props = (Properties) field.get(null);
+        Properties shipped = (Properties) props.clone();
+        System.setProperty("MOTECOM", "sf@localhost:" + device.getPort());
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    device.awaitConnection();
+                    Thread.sleep(300);
+                    device.send(am, 99, stray); // another group's packet
+                    device.send(am, 125, payload);
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        try {
+            props.clear();
+            props.load(new FileInputStream(settings));
+            motes.start();
+            return observe(request("sensor", "temp", "30"));
+        } finally {
+            motes.interrupt();
+            System.clearProperty("MOTECOM");
+            props.clear();
+            props.putAll(shipped);
+        }
+    }
+
+    @Test
+    public void serialRealTimeTakesOneRawPacketAndSendsCommands() throws Exception {
+        mote = new FakeMote(0);
+        String xml = observeSerial("conf/serial/application.properties", mote, 0, "ff", "0102030405");
+        assertEquals(1, count(xml, "<Observation "));
+        // the library call that sends a command to the motes (SensorConnector.send)
+        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
+        try {
+            new SerialBasedSensorConnector().send("LIGHT_ON", 125);
+        } finally {
+            System.clearProperty("MOTECOM");
+        }
+        assertEquals("LIGHT_ON", new String(mote.nextPacket(0), "US-ASCII"));
+    }
+
+    @Test
+    public void serialRealTimeSurgeReadsTheSurgeFields() throws Exception {
+        mote = new FakeMote(0);
+        // multihop header: source 1, origin 4, seqno 9, hop count 1; then light 300, temp 25, accel, mag
+        String packet = FakeMote.words(1, 4, 9) + "01" + FakeMote.words(300, 25, 7, 8, 9, 10);
+        String xml = observeSerial("conf/surge/application.properties", mote, 17,
+                FakeMote.words(1, 99, 9) + "01" + FakeMote.words(1, 2, 3, 4, 5, 6), packet);
+        assertTrue(xml.contains("<category>4</category>"));
+        assertTrue(xml.contains("<quantity uom=\"celsius\">25.0</quantity>"));
+        assertTrue(xml.contains("<quantity uom=\"light\">300.0</quantity>"));
+    }
+}
