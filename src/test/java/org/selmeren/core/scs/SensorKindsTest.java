@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -15,12 +16,18 @@ import localhost.globus.SensorRepositoryService_instance.service.SensorRepositor
 
 import org.jdom.output.XMLOutputter;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.scs.tinyos.sensor.SerialBasedSensorConnector;
 import org.selmeren.model.gml.geometry.Envelope;
+import org.selmeren.model.gml.temporal.TimeInstant;
+import org.selmeren.model.gml.temporal.TimeInstantProperty;
+import org.selmeren.model.gml.temporal.TimePeriod;
+import org.selmeren.model.gml.temporal.TimePosition;
 import org.selmeren.model.scs.GetObservationType;
+import org.selmeren.model.scs.ObservationTime;
 import org.selmeren.model.swe.observation.SWEObservation;
 import org.selmeren.model.wrs.BinaryComparisonOperator;
 import org.selmeren.model.wrs.Filter;
@@ -31,7 +38,6 @@ import org.selmeren.model.wrs.PropertyNameExpression;
 import org.selmeren.model.wrs.Query;
 import org.selmeren.model.wrs.QueryConstraint;
 import org.selmeren.service.scs.encode.ObservationXMLBuilder;
-import org.selmeren.util.SensorTypeHandler;
 
 /**
  * getObservation of each sensor kind, run as SensorCollectionServiceImpl.ExtendedQuery runs it
@@ -41,11 +47,17 @@ public class SensorKindsTest {
 
     private FakeMote mote;
 
+    /** The motes on a free port: the comm strings of the settings are not sf@ ones, so MOTECOM names it. */
+    @Before
+    public void setUp() throws Exception {
+        mote = new FakeMote(0);
+        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
+    }
+
     @After
     public void tearDown() throws Exception {
-        if (mote != null) {
-            mote.close();
-        }
+        System.clearProperty("MOTECOM");
+        mote.close();
     }
 
     /** A request "property > value" for that network id, as the SCS receives it. */
@@ -84,13 +96,8 @@ public class SensorKindsTest {
         return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
     }
 
-    static int port(String commString) {
-        return Integer.parseInt(commString.substring(commString.lastIndexOf(':') + 1));
-    }
-
     @Test
     public void imoteTemperatureFromTheMotesScaledByTheFirstMessage() throws Exception {
-        mote = new FakeMote(port(SensorTypeHandler.getSensorType("imote").getConnectionUrl().get("imote").toString()));
         final FakeMote device = mote;
         Thread motes = new Thread() {
             public void run() {
@@ -118,8 +125,30 @@ public class SensorKindsTest {
     }
 
     @Test
+    public void imoteMarksATimeoutWhenTheMotesStaySilent() throws Exception {
+        GetObservationType request = request("imote", "light", "30");
+        ObservationTime time = new ObservationTime();
+        TimePeriod period = new TimePeriod();
+        period.setBegin(instant(0));
+        period.setEnd(instant(2000));
+        time.setTPeriod(period);
+        request.addTime(time);
+        String xml = observe(request);
+        assertTrue(xml.contains("<category>Sensor Network timeout</category>"));
+        assertEquals(3, mote.nextPacket(8)[1]); // LIGHT_ON
+        assertEquals(2, mote.nextPacket(8)[1]); // SENSING_OFF at the timeout
+    }
+
+    static TimeInstantProperty instant(long time) {
+        TimeInstant instant = new TimeInstant();
+        instant.setTimePosition(new TimePosition(new Date(time)));
+        TimeInstantProperty property = new TimeInstantProperty();
+        property.setTimeInstant(instant);
+        return property;
+    }
+
+    @Test
     public void techfestKeepsTheNodesWhoseAverageMeetsTheFilter() throws Exception {
-        mote = new FakeMote(port(SensorTypeHandler.getSensorType().getConnectionUrl().get("micaz").toString()));
         final FakeMote device = mote;
         Thread motes = new Thread() {
             public void run() {
@@ -147,8 +176,6 @@ public class SensorKindsTest {
 
     @Test
     public void tinydbQueryGoesToTheMotesAndTheirResultIsSaved() throws Exception {
-        mote = new FakeMote(0);
-        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
         int saved = SensorRepositoryServiceAddressingLocator.SAVED.size();
         final FakeMote device = mote;
         final byte[][] query = new byte[1][];
@@ -171,7 +198,6 @@ public class SensorKindsTest {
             assertTrue(xml.contains("<quantity uom=\"celsius\">45.0</quantity>"));
         } finally {
             motes.interrupt();
-            System.clearProperty("MOTECOM");
         }
         // fields nodeid, light, temp (catalog indexes 0 1 2); condition temp (2) > (2) 30
         assertEquals(0, query[0][1]);
@@ -186,7 +212,6 @@ public class SensorKindsTest {
         field.setAccessible(true);
         Properties props = (Properties) field.get(null);
         Properties shipped = (Properties) props.clone();
-        System.setProperty("MOTECOM", "sf@localhost:" + device.getPort());
         Thread motes = new Thread() {
             public void run() {
                 try {
@@ -205,7 +230,6 @@ public class SensorKindsTest {
             return observe(request("sensor", "temp", "30"));
         } finally {
             motes.interrupt();
-            System.clearProperty("MOTECOM");
             props.clear();
             props.putAll(shipped);
         }
@@ -213,22 +237,15 @@ public class SensorKindsTest {
 
     @Test
     public void serialRealTimeTakesOneRawPacketAndSendsCommands() throws Exception {
-        mote = new FakeMote(0);
         String xml = observeSerial("conf/serial/application.properties", mote, 0, "ff", "0102030405");
         assertEquals(1, count(xml, "<Observation "));
         // the library call that sends a command to the motes (SensorConnector.send)
-        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
-        try {
-            new SerialBasedSensorConnector().send("LIGHT_ON", 125);
-        } finally {
-            System.clearProperty("MOTECOM");
-        }
+        new SerialBasedSensorConnector().send("LIGHT_ON", 125);
         assertEquals("LIGHT_ON", new String(mote.nextPacket(0), "US-ASCII"));
     }
 
     @Test
     public void serialRealTimeSurgeReadsTheSurgeFields() throws Exception {
-        mote = new FakeMote(0);
         // multihop header: source 1, origin 4, seqno 9, hop count 1; then light 300, temp 25, accel, mag
         String packet = FakeMote.words(1, 4, 9) + "01" + FakeMote.words(300, 25, 7, 8, 9, 10);
         String xml = observeSerial("conf/surge/application.properties", mote, 17,

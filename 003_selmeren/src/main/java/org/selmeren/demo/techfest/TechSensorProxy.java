@@ -166,7 +166,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 						// Each poll is followed by a 1.5 s sleep, so even an immediate result
 						// costs 1500 ms. The default 60000 ms allows about 40 polls. The timeout
 						// is checked before the data, so data arriving past the deadline is
-						// replaced by one "Connection Timeout" entry.
+						// replaced by one "Connection timeout" entry.
 						while (true) {
 							// While we don't have a result, keep getting
 							// things from the sensor sysnchronous call
@@ -180,7 +180,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 							if (elapsed.compareTo(duration) > 0) {
 								rawDataSet = new ArrayList<DataHolder>();
 								DataHolder in = new DataHolder();
-								in.set("Connection Timeout", 0);
+								in.set("Connection timeout", 0);
 								rawDataSet.add(in);
 								connector.close();
 

@@ -3,7 +3,6 @@ package org.selmeren.core.scs.tinyos.tinydb;
 import java.io.IOException;
 import java.util.Collection;
 import java.util.Enumeration;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Vector;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -21,6 +20,7 @@ import org.apache.commons.logging.LogFactory;
 import org.selmeren.GlobalConstant;
 import org.selmeren.core.scs.DBConnector;
 import org.selmeren.core.scs.DataHandler;
+import org.selmeren.core.scs.DataHolder;
 import org.selmeren.core.scs.QueryException;
 import org.selmeren.core.scs.tinyos.DataUnavailableException;
 import org.selmeren.core.scs.tinyos.SerialBasedConnector;
@@ -232,7 +232,7 @@ public class TinyDBConnector extends SerialBasedConnector implements DBConnector
   public static void printResult(Collection data) {
       
       for (Iterator it = data.iterator(); it.hasNext();) {
-          HashMap row = (HashMap) it.next();
+          DataHolder row = (DataHolder) it.next();
           System.out.println(row);
       }
   }

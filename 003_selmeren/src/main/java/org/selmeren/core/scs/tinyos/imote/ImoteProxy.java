@@ -103,7 +103,7 @@ AbstractSensorProxy {
 			/* Setup connection variable */
 			long startTime = System.currentTimeMillis();
 			// Polls every 1.5 s, checking elapsed time after each sleep. With 60000 ms, the loop
-			// gives up after about 40 polls, returning one holder with "Connection Timeout" mapped
+			// gives up after about 40 polls, returning one holder with "Connection timeout" mapped
 			// to 0.
 			while(dataSet==null){
 			dataSet = connector.dataGet(groupId);
@@ -113,7 +113,7 @@ AbstractSensorProxy {
 			if (elapsed.compareTo(duration)>0) {
 				dataSet=new ArrayList<DataHolder>();
 				DataHolder holder = new DataHolder();
-				holder.set("Connection Timeout", 0);
+				holder.set("Connection timeout", 0);
 				dataSet.add(holder);
 				connector.close();
 				break;
