@@ -220,4 +220,14 @@ public class SensorQuery {
 	}
 
 
+	/**
+	 * The query as the mains print it, e.g. "techfest?micaz: * where temp>30, frequency 0 ms, duration 0 ms".
+	 */
+	public String toString() {
+		Features f = features[0];
+		return (f == null ? "" : f.getSensorNetworkType() + (f.getMoteType() == null ? "" : "?" + f.getMoteType()) + ": ")
+				+ selectNodes + " where " + sensorType + operatorSign + value
+				+ ", frequency " + frequency + " ms, duration " + duration + " ms";
+	}
+
 }

@@ -60,11 +60,11 @@ public class TechConnector implements SensorConnector, MessageListener {
 				features = featuresT.getMoteType();
 			}
 		}
-		if (features.equals("micaz")) {
+		if ("micaz".equals(features)) {
 			System.err.println("FOUND MICAZ");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
 					.get("micaz").toString();
-		} else if (features.equals("mica2")) {
+		} else if ("mica2".equals(features)) {
 			System.err.println("FOUND MICA2");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
 					.get("mica2").toString();
@@ -314,6 +314,11 @@ public class TechConnector implements SensorConnector, MessageListener {
 
 	public static void main(String[] args) {
 
+		// the query the proxy would hand on: light readings of the micaz motes
+		SensorQuery query = new SensorQuery();
+		query.setFeaturesOfInterest(new Object[] {"techfest?micaz"});
+		query.setOperatorSensorType("light");
+		TechSensorProxy.globalQuery = query;
 		TechConnector conn = new TechConnector();
 		conn.connect(new AtomicInteger(1));
 
@@ -324,6 +329,7 @@ public class TechConnector implements SensorConnector, MessageListener {
 			e.printStackTrace();
 		}
 		conn.close();
+		System.out.println(conn.dataGet(-1));
 	}
 
 }

@@ -337,7 +337,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 						
 						
 					} else {
-						timer.mark("proess");						
+						timer.mark("process");						
 						hitCache = true;						
 						result = provider.compose((Collection) cachedResult);
 						timer.mark("process_end");
@@ -347,7 +347,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 					// took it.
 					SensorLockManager.unlock();
 				} else {
-					timer.mark("proess");
+					timer.mark("process");
 					
 					hitCache = true;
 					
