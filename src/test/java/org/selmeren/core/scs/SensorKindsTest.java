@@ -99,13 +99,11 @@ public class SensorKindsTest {
     @Test
     public void imoteTemperatureFromTheMotesScaledByTheFirstMessage() throws Exception {
         final FakeMote device = mote;
+        final byte[][] cmd = new byte[1][];
         Thread motes = new Thread() {
             public void run() {
                 try {
-                    byte[] cmd = device.nextPacket(8);
-                    if (cmd == null || cmd[1] != 4) {
-                        return;
-                    }
+                    cmd[0] = device.nextPacket(8);
                     for (int k = 0; k < 10; k++) {
                         device.send(10, 8, FakeMote.words(2, k, 0, 1000 * (k + 1), 500, 0, 0, 0, 0, 0, 0, 0, 0));
                     }
@@ -116,6 +114,8 @@ public class SensorKindsTest {
         motes.start();
         String xml = observe(request("imote", "temp", "30"));
         motes.join();
+        // TEMPERATURE_ON, 3 samples, the default interval of 1000 ms
+        assertArrayEquals(new byte[] {4, 0, 0, 0, 3, (byte) 0xe8, 3}, Arrays.copyOfRange(cmd[0], 1, 8));
         // 1000 * (k + 1) and 500 divided by the first message's maximum / 100 = 10
         assertEquals(10, count(xml, "<Observation "));
         assertTrue(xml.contains("<category>1000</category>"));
@@ -150,13 +150,11 @@ public class SensorKindsTest {
     @Test
     public void techfestKeepsTheNodesWhoseAverageMeetsTheFilter() throws Exception {
         final FakeMote device = mote;
+        final byte[][] cmd = new byte[1][];
         Thread motes = new Thread() {
             public void run() {
                 try {
-                    byte[] cmd = device.nextPacket(8);
-                    if (cmd == null || cmd[1] != 4) {
-                        return;
-                    }
+                    cmd[0] = device.nextPacket(8);
                     for (int k = 0; k < 10; k++) {
                         int v = k % 2 == 0 ? 40 : 20;
                         device.send(10, 125, FakeMote.words(2 + k % 2, k, 0, v, v, v, v, v, v, v, v, v, v));
@@ -168,6 +166,8 @@ public class SensorKindsTest {
         motes.start();
         String xml = observe(request("techfest?micaz", "temp", "30"));
         motes.join();
+        assertEquals(4, cmd[0][1]); // TEMPERATURE_ON
+        assertArrayEquals(new byte[] {100, 0, 0, 0}, Arrays.copyOfRange(cmd[0], 7, 11)); // default interval
         // node 2 averages 40, node 3 averages 20: only node 2's five messages are left
         assertEquals(5, count(xml, "<Observation "));
         assertEquals(50, count(xml, "<category>40</category>"));
