@@ -16,11 +16,6 @@ public class DataMsg extends Message {
         amTypeSet(AM_TYPE);
     }
 
-    public DataMsg(byte[] data) {
-        super(data);
-        amTypeSet(AM_TYPE);
-    }
-
     public int getQueryId() {
         return (int) getUIntElement(0, 8);
     }

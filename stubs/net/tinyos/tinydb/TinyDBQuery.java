@@ -34,10 +34,6 @@ public class TinyDBQuery {
         this.sql = sql;
     }
 
-    public String getSQL() {
-        return sql;
-    }
-
     public int getEpochDuration() {
         return epochDuration;
     }

@@ -17,11 +17,6 @@ public class SurgeMsg extends Message {
         amTypeSet(AM_TYPE);
     }
 
-    public SurgeMsg(byte[] data) {
-        super(data);
-        amTypeSet(AM_TYPE);
-    }
-
     private int reading(int i) {
         return (int) getUIntElement((MultihopMsg.HEADER_SIZE + 2 * i) * 8, 16);
     }
