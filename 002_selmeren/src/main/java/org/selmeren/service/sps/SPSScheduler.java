@@ -318,7 +318,6 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
             if(each.getName().equalsIgnoreCase("observationMembers"))
             {
               Object[] members = each.getChildren().toArray();
-              org.jdom.Element member = (org.jdom.Element)members[i];
               for(int j = 0; j < members.length;j++)
               {
                 org.jdom.Element eachMem = (org.jdom.Element)members[j];

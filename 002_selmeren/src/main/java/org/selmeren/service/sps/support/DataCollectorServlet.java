@@ -73,7 +73,9 @@ public class DataCollectorServlet extends HttpServlet {
 			if (each.getName().equalsIgnoreCase("observationMembers")) {
 				Object[] members = each.getChildren().toArray();
 				for (int j = 0; j < members.length; j++) {
-					org.jdom.Element eachMem = (org.jdom.Element) members[j];
+					// each member is a HistoricObservation holding one Observation
+					org.jdom.Element eachMem = (org.jdom.Element) ((org.jdom.Element) members[j])
+							.getChildren().get(0);
 					Object[] obs = eachMem.getChildren().toArray();
 					for (int k = 0; k < obs.length; k++) {
 						org.jdom.Element sub = (org.jdom.Element) obs[k];
