@@ -1,5 +1,6 @@
 package org.selmeren.service.sps;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -17,6 +18,8 @@ import localhost.globus.SensorCollectionService_instance.service.SensorCollectio
 import localhost.globus.WebNotificationService_instance.bindings.WebNotificationServicePortTypeSOAPBindingStub;
 
 import net.opengis.sps.TemperatureCollectionRequestType;
+import net.opengis.wns.DoNotificationDocument;
+import net.opengis.wns.DoNotificationType;
 import net.opengis.wns.NotificationMessageType;
 
 import org.apache.axis.message.MessageElement;
@@ -77,6 +80,7 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
     private String value;
     private String observationDuration;
     private String networkType;
+    private String userId;
     //collect data Event
     public volatile Boolean stop = false;
     private static ObjectFactory context = ObjectFactory.newInstance();
@@ -97,8 +101,9 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
      * spsResource stays null.
      */
     public SPSScheduler(String taskId, String propertyName, String op, String value,
-                        String observationDuration, String networkType,SPSScheduler schedulerInstance) {
+                        String observationDuration, String networkType,SPSScheduler schedulerInstance, String userId) {
         this.taskId = taskId;
+        this.userId = userId;
         this.propertyName = propertyName;
         this.op = op;
         this.value = value;
@@ -205,6 +210,9 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                     //end collect data
                     // destroy instance
                     scsPortType.destroy(new Destroy());
+                    // task 1 has ended: tell the user where its data is
+                    if(Integer.parseInt(this.taskId) == 1)
+                        notifyUser(userId);
                 } catch (Exception e) {
                     System.err.println("SPSScheduler Exception");
                     e.getMessage();
@@ -285,6 +293,8 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                        Element doMe = domOutputter.output(newE);
                        System.out.println( "OUT"+XMLUtils.ElementToString(doMe));
                        spsResource.setSubmitResultState(doMe);
+                       // the collection, for DataCollectorServlet under the key user-task
+                       DataCollector.push(userId, taskId, (Element) doMe.getFirstChild());
                     }
                     catch(Exception pce)
                     {
@@ -561,6 +571,11 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
 
     private void notifyUser(String userId) throws Exception {
         System.err.println("notifyuser");
+        DoNotificationDocument doc = DoNotificationDocument.Factory.newInstance();
+        DoNotificationType notification = doc.addNewDoNotification();
+        notification.setUserID(new BigInteger(userId));
+        notification.setMessage(createOperationCompleteMessage(userId));
+        wns.doNotification((Element) doc.getDomNode().getFirstChild());
     }
 
     private void notifyException(String userId) throws Exception {

@@ -126,7 +126,8 @@ public class SensorPlanningService
     InheritableThreadLocal stop=new InheritableThreadLocal();
 
     /**
-     * Task parameters come from the literals below, not from the request contents.
+     * Task parameters come from the literals below; of the request only the UserID is read. The
+     * response comes back once the first task has ended.
      */
     public Element submitRequest(Element request) throws ServiceException
     {        
@@ -148,6 +149,7 @@ public class SensorPlanningService
             Long elapsed = Integer.valueOf(zero).longValue();            
             NodeList nodeL = request.getChildNodes();
             Element submitElement = (Element) nodeL.item(0);
+            String userId = SubmitRequestDocument.Factory.parse(submitElement).getSubmitRequest().getUserID();
             
             String taskId = new Integer(1).toString();
             System.err.println("child thread taskID: "+ taskId);
@@ -157,21 +159,23 @@ public class SensorPlanningService
             stop.set(false);
             
             SPSScheduler xbowScheduler = new SPSScheduler(taskId, propertyName, op, value, observationDuration,
-                    networkType, null);
+                    networkType, null, userId);
             
             // The first scheduler runs on its own thread; the second is driven from this thread by
             // schedule().
-            new Thread (xbowScheduler).start();
+            Thread xbowThread = new Thread (xbowScheduler);
+            xbowThread.start();
 
             propertyName="light";op = ">";value = "34";observationDuration ="0";networkType = "nictor";
             // taskId is reassigned, so any later use refers to task "2".
             taskId = new Integer(2).toString();
             System.err.println("parent thread taskID: "+ taskId);
             SPSScheduler nictorScheduler = new SPSScheduler(taskId, propertyName, op, value, observationDuration,
-                    networkType, xbowScheduler);
+                    networkType, xbowScheduler, userId);
               
             boolean stopValue=false;
-            while(true)
+            // the passes go on until the first task has ended
+            while(xbowThread.isAlive())
             {
                 // Reads the first scheduler's stop flag on every pass.
                 stopValue=xbowScheduler.stop;
@@ -185,18 +189,8 @@ public class SensorPlanningService
             }
             else
             {
-                if(stopValue)
-                    {
-                    System.err.println("BREAK NOTHING!");
-                    break;
-                    }
-                else
-                    {
-                
                 System.err.println("STOP IS FALSE.. SEND A QUERY TO NICTOR");
                 nictorScheduler.schedule();
-                
-                    }
             }
             System.err.println("wait 30 seconds .. until you send the next query ");
             // busy-wait until the duration has elapsed
@@ -418,13 +412,14 @@ public class SensorPlanningService
         Element responseMsg = response.getRegResponseMsg();
         // Assumes the id is the first child node of the response message.
         Node userIdNode = responseMsg.getFirstChild();
-        String UserId = userIdNode.getTextContent();
+        // the value of its text node (the reply's DOM need not know getTextContent)
+        String UserId = userIdNode.getFirstChild().getNodeValue();
         return UserId;
     }
 
     /**
-     * Runs feasibility and then submitRequest locally. submitRequest is called even when the
-     * request is not accepted, with an empty SubmitRequest.
+     * Runs feasibility and then submitRequest locally, in the context of a new SPS resource.
+     * submitRequest is called even when the request is not accepted, with an empty SubmitRequest.
      */
     public static void main(String[] args)
     {
@@ -447,7 +442,15 @@ public class SensorPlanningService
 
         try
         {
-            Element response = impl.getFeasibility((Element) doc.getDomNode().getFirstChild());
+            // a resource made through the factory; the calls below run in its context, as the
+            // container runs a call on the instance
+            EndpointReferenceType factoryEPR = new EndpointReferenceType();
+            factoryEPR.setAddress(new Address(org.globus.wsrf.container.ServiceHost.getBaseURL() + "globus/SPSFactoryService"));
+            EndpointReferenceType instanceEPR = new localhost.globus.SPSFactoryService.service.SPSFactoryServiceAddressingLocator()
+                    .getSPSFactoryPortTypePort(factoryEPR).createResource(new localhost.globus.SPSFactoryService.CreateResource())
+                    .getEndpointReference();
+            ResourceContext.bind(ResourceContext.forEndpoint(instanceEPR));
+            Element response = impl.getFeasibility(wrap(doc.getDomNode().getFirstChild()));
             BooleanGetFeasibilityResponseDocument responseDoc = BooleanGetFeasibilityResponseDocument.Factory
                     .parse(response);
             boolean accepted = responseDoc.getBooleanGetFeasibilityResponse().getAccepted();
@@ -458,7 +461,7 @@ public class SensorPlanningService
                 sType.setCollectionRequest(collection);
             }
 
-            Element sRes = impl.submitRequest((Element) sDoc.getDomNode().getFirstChild());
+            Element sRes = impl.submitRequest(wrap(sDoc.getDomNode().getFirstChild()));
             SubmitRequestResponseDocument resDoc = SubmitRequestResponseDocument.Factory.parse(sRes);
             resDoc.dump();
         }
@@ -466,5 +469,16 @@ public class SensorPlanningService
         {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The operations read the request as the first child of a wrapper element.
+     */
+    private static Element wrap(Node request) throws Exception
+    {
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
+        Element wrapper = doc.createElement("request");
+        wrapper.appendChild(doc.importNode(request, true));
+        return wrapper;
     }
 }
