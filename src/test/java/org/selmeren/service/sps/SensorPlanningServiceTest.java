@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Properties;
+
 import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -17,6 +20,7 @@ import net.opengis.sps.TemperatureCollectionRequestType;
 import org.apache.xmlbeans.XmlObject;
 import org.globus.wsrf.ResourceContext;
 import org.junit.Test;
+import org.selmeren.core.ObjectFactory;
 import org.selmeren.service.globus.sps.impl.SensorPlanningService;
 import org.selmeren.service.globus.sps.impl.SensorPlanningServiceQnames;
 import org.selmeren.service.globus.sps.impl.SensorPlanningServiceResource;
@@ -59,6 +63,12 @@ public class SensorPlanningServiceTest {
 
     @Test(timeout = 120000)
     public void submitRequestAnswersTheTaskIdOnceItsTasksHaveEnded() throws Exception {
+        // task 1 queries the SCS for 60 minutes; here the SCS address names no service, so both tasks end at once
+        Field field = ObjectFactory.class.getDeclaredField("props");
+        field.setAccessible(true);
+        Properties props = (Properties) field.get(null);
+        String scsUrl = props.getProperty("scs.url");
+        props.setProperty("scs.url", "http://localhost:8080/wsrf/services/globus/NoService");
         SensorPlanningServiceResourceHome home = new SensorPlanningServiceResourceHome();
         home.setResourceClass(SensorPlanningServiceResource.class);
         home.setKeyTypeName(new QName(SensorPlanningServiceQnames.NS, "SPSResourceReference"));
@@ -70,6 +80,7 @@ public class SensorPlanningServiceTest {
             assertEquals("2", SubmitRequestResponseDocument.Factory.parse(response).getSubmitRequestResponse().getTaskID());
         } finally {
             ResourceContext.bind(previous);
+            props.setProperty("scs.url", scsUrl);
         }
     }
 }
