@@ -44,13 +44,15 @@ public class TechSensorProxy extends AbstractSensorProxy {
 
 	/**
 	 * These statics are shared by all proxy instances. The connector and formatter are replaced on
-	 * every query that misses the cache.
+	 * every query that misses the cache; the formatter is there from the start, as the first query
+	 * may be answered from a cache another process filled (DBCache).
 	 */
 	private static ObjectFactory factory = ObjectFactory.newInstance();
 
 	private static SensorConnector connector = null;
 
-	private static DataFormatter provider = null;
+	private static DataFormatter provider = (DataFormatter) factory
+			.createObject("org.selmeren.core.DataFormatter");
 
 	private static AtomicInteger GLOBAL_ID = new AtomicInteger(0);
 
