@@ -39,6 +39,7 @@ public class CacheMaintainer implements Runnable {
 
     public void start() {
         this.thread = new Thread(this);
+        this.thread.setDaemon(true);
         this.thread.start();
     }
 

@@ -419,6 +419,7 @@ public class DBCache extends AbstractCache implements Runnable {
         this.pool = new HashMap<Connection, Boolean>();
         this.fetchCachedQueries();
         this.daemonThread = new Thread(this);
+        this.daemonThread.setDaemon(true);
         this.daemonThread.start();
 
         this.maintainer = new CacheMaintainer(this);
