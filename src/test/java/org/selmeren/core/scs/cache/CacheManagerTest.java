@@ -43,6 +43,7 @@ public class CacheManagerTest {
 		assertEquals(rows.toString(), reader.getCachedObject(2, WHERE + type + ">30").toString());
 		assertEquals("[" + rows.get(2) + "]", reader.getCachedObject(2, WHERE + type + ">38").toString());
 		assertNull(reader.getCachedObject(2, WHERE + "sound>35"));
+		assertNull(reader.getCachedObject(2, WHERE + type + "=31"));
 
 		Thread.sleep(4000);
 		assertNull(reader.getCachedObject(3, WHERE + type + ">30"));

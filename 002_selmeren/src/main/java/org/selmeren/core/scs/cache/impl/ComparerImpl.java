@@ -42,10 +42,16 @@ public class ComparerImpl implements Comparer {
 		this.queryParser(cachedQuery, 1);
 		
 		isRefinable = false;
-		// Both values are parsed before property and operator are compared, so both queries need
-		// an integer value even when they differ.
-		int requestNum = Integer.parseInt(this.queryValue[0]);
-		int cachedNum = Integer.parseInt(this.queryValue[1]);
+		// A query without a property, '<', '>' or "<>" and an integer value (e.g. "temp=30",
+		// "temp!=30") is similar to none.
+		int requestNum;
+		int cachedNum;
+		try {
+			requestNum = Integer.parseInt(this.queryValue[0]);
+			cachedNum = Integer.parseInt(this.queryValue[1]);
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		
 		if (this.queryProperty[0].equals(this.queryProperty[1]) && this.queryOperator[0].equals(this.queryOperator[1])) {
 			if (this.queryValue[0].equals(this.queryValue[1])) {
@@ -117,6 +123,9 @@ public class ComparerImpl implements Comparer {
 	 * and x", this stores the temp key, ">" and "30".
 	 */
 	private void queryParser(String query, int index) {
+        this.queryProperty[index] = null;
+        this.queryOperator[index] = null;
+        this.queryValue[index] = null;
         int whereIndex = -1;
         
         if (query.indexOf("where") != -1) {
@@ -131,7 +140,7 @@ public class ComparerImpl implements Comparer {
         
         whereIndex += 5;
         
-        // -1 + 5: no keyword was found, so this index keeps the values from the previous parse.
+        // -1 + 5: no keyword was found, so this index stays unparsed.
         if (whereIndex == 4) {
             return;
         }
