@@ -44,9 +44,10 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
 
     /**
      * Set by ExtendedQuery.run for the whole run and cleared in its finally block;
-     * getServiceInformation reads it to report "Executing Query".
+     * getServiceInformation reads it to report "Executing Query". Static, because the service
+     * asks a new impl for its information, not the one running the query.
      */
-    private boolean runningQuery; //for Monitoring-service
+    private static volatile boolean runningQuery; //for Monitoring-service
     private static ObjectFactory factory = ObjectFactory.newInstance();
 
     /**
