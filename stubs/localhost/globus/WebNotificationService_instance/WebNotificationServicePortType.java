@@ -9,4 +9,6 @@ import org.w3c.dom.Element;
 public interface WebNotificationServicePortType {
 
     RegResponseElement registerUser(Element request) throws RemoteException;
+
+    NotifyResponseElement doNotification(Element request) throws RemoteException;
 }
