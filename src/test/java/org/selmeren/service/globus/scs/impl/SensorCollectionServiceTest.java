@@ -33,6 +33,7 @@ import org.oasis.wsn.Subscribe;
 import org.oasis.wsn.TopicExpressionType;
 import org.oasis.wsn.WSBaseNotificationServiceAddressingLocator;
 import org.oasis.wsrf.lifetime.Destroy;
+import org.selmeren.GlobalConstant;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.scs.FakeMote;
 import org.selmeren.model.gml.geometry.Envelope;
@@ -51,8 +52,11 @@ import org.selmeren.model.wrs.Query;
 import org.selmeren.model.wrs.QueryConstraint;
 import org.selmeren.service.ServiceException;
 import org.selmeren.service.scs.encode.GetObservationXMLBuilder;
+import org.selmeren.service.scs.impl.SensorCollectionServiceImpl;
+import org.selmeren.util.ServiceLocation;
 import org.selmeren.util.SensorTypeHandler;
 import org.w3c.dom.Element;
+import org.x2o.service.XmlService;
 
 /**
  * The SCS operations through the localhost.globus stubs, called as SPSScheduler and SPSLocatorService
@@ -204,7 +208,7 @@ public class SensorCollectionServiceTest {
     }
 
     @Test
-    public void serviceInformationIsOnlineAndBusyWhileAQueryRuns() throws Exception {
+    public void serviceInformationIsOnlineAndBusyOrExecutingWhileAQueryRuns() throws Exception {
         startMotes();
         final SensorCollectionServicePortType scs = port(createResource());
         assertEquals("Online", status(scs));
@@ -221,6 +225,11 @@ public class SensorCollectionServiceTest {
         query.start();
         asked.await();
         assertEquals("Busy", status(scs));
+        // another impl, with no call counted, still sees the query running
+        ServiceLocation location = (ServiceLocation) XmlService.getInstance()
+            .load(GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME, "scs1");
+        new SensorCollectionServiceImpl().getServiceInformation(location, 0);
+        assertEquals("Executing Query", location.getStatus());
         hold.countDown();
         query.join();
         assertEquals("Online", status(scs));
