@@ -54,13 +54,12 @@ import org.selmeren.service.ServiceException;
 import org.selmeren.service.scs.encode.GetObservationXMLBuilder;
 import org.selmeren.service.scs.impl.SensorCollectionServiceImpl;
 import org.selmeren.util.ServiceLocation;
-import org.selmeren.util.SensorTypeHandler;
 import org.w3c.dom.Element;
 import org.x2o.service.XmlService;
 
 /**
  * The SCS operations through the localhost.globus stubs, called as SPSScheduler and SPSLocatorService
- * call them; an imote network played by FakeMote answers each sensing command with ten readings.
+ * call them; an imote network played by FakeMote (the device MOTECOM names) answers each sensing command with ten readings.
  */
 public class SensorCollectionServiceTest {
 
@@ -75,8 +74,8 @@ public class SensorCollectionServiceTest {
     private volatile CountDownLatch hold = new CountDownLatch(0);
 
     private void startMotes() throws Exception {
-        String comm = SensorTypeHandler.getSensorType("imote").getConnectionUrl().get("imote").toString();
-        mote = new FakeMote(Integer.parseInt(comm.substring(comm.lastIndexOf(':') + 1)));
+        mote = new FakeMote(0);
+        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
         Thread motes = new Thread() {
             public void run() {
                 try {
@@ -103,6 +102,7 @@ public class SensorCollectionServiceTest {
     public void stopMotes() throws Exception {
         if (mote != null) {
             mote.close();
+            System.clearProperty("MOTECOM");
         }
     }
 
