@@ -59,7 +59,8 @@ import org.x2o.service.XmlService;
 
 /**
  * The SCS operations through the localhost.globus stubs, called as SPSScheduler and SPSLocatorService
- * call them; an imote network played by FakeMote (the device MOTECOM names) answers each sensing command with ten readings.
+ * call them; an imote network played by FakeMote (the device MOTECOM names) answers each sensing
+ * command with ten readings.
  */
 public class SensorCollectionServiceTest {
 
