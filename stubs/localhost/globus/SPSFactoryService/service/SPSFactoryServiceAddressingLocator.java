@@ -2,7 +2,8 @@
 // locator of the SPS factory service). Loading it deploys the SPS in the in-process container: one
 // SensorPlanningServiceResourceHome (resources SensorPlanningServiceResource, key name
 // SPSResourceReference) for globus/SPSFactoryService and globus/SensorPlanningService_instance, and the
-// factory's Axis option "instance". The port for a factory endpoint calls
+// factory's Axis option "instance"; and, as the container also serves the SPS web application, the
+// DataCollectorServlet (DataCollectorServer). The port for a factory endpoint calls
 // SensorPlanningServiceFactory.createResource in process.
 package localhost.globus.SPSFactoryService.service;
 
@@ -20,6 +21,7 @@ import org.selmeren.service.globus.sps.impl.SensorPlanningServiceFactory;
 import org.selmeren.service.globus.sps.impl.SensorPlanningServiceQnames;
 import org.selmeren.service.globus.sps.impl.SensorPlanningServiceResource;
 import org.selmeren.service.globus.sps.impl.SensorPlanningServiceResourceHome;
+import org.selmeren.service.sps.support.DataCollectorServer;
 
 public class SPSFactoryServiceAddressingLocator {
 
@@ -28,6 +30,11 @@ public class SPSFactoryServiceAddressingLocator {
         home.setResourceClass(SensorPlanningServiceResource.class);
         home.setKeyTypeName(new QName(SensorPlanningServiceQnames.NS, "SPSResourceReference"));
         Container.deploy("globus/SPSFactoryService", "globus/SensorPlanningService_instance", home);
+        try {
+            DataCollectorServer.start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public SPSFactoryPortType getSPSFactoryPortTypePort(final EndpointReferenceType epr) {
