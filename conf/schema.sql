@@ -22,3 +22,8 @@ CREATE TABLE IF NOT EXISTS dbo.SensorMeasurementsTable (MeasurementId serial PRI
 -- issue 7
 -- DBCache: one row per cached query; entry is the serialized result, lifetime the write time in ms, rank the hit count.
 CREATE TABLE IF NOT EXISTS cache (entry bytea, query VARCHAR(200), lifetime BIGINT, rank INT);
+-- issue 9
+-- WNS user accounts (JDBCUserAccountManagerImpl): id from the WNS, the user's name in Password, e-mail in Contact.
+CREATE TABLE IF NOT EXISTS UserAccount (UserId varchar PRIMARY KEY, Password varchar, Contact varchar);
+-- the user WebNotificationService.main notifies
+INSERT INTO UserAccount (UserId, Password, Contact) VALUES ('10000', 'Jane Doe', 'jane.doe@mail.example') ON CONFLICT DO NOTHING;
