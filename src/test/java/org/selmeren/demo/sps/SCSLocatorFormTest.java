@@ -50,8 +50,9 @@ public class SCSLocatorFormTest {
         File locators = new File(GlobalConstant.SensorTypeConstants.SPS_LOCATOR_FILE_NAME);
         byte[] kept = locators.exists() ? Files.readAllBytes(locators.toPath()) : null;
         locators.delete();
-        // techfest motes answer at the default device port
-        final FakeMote mote = new FakeMote(9001);
+        // techfest micaz motes: the device stand-in takes MOTECOM for their serial port
+        final FakeMote mote = new FakeMote(0);
+        System.setProperty("MOTECOM", "sf@localhost:" + mote.getPort());
         Thread motes = new Thread() {
             public void run() {
                 try {
@@ -104,6 +105,7 @@ public class SCSLocatorFormTest {
             ((JTable) field("scsLocationsTable")).setRowSelectionInterval(0, 0);
             click("connectButton");
             form.getScsQueryTableModel().setValueAt("35", 0, 2);
+            form.getScsQueryTableModel().setValueAt("micaz", 0, 5);
             form.getScsQueryTableModel().setValueAt("techfest", 0, 6);
             click("submitQueryButton");
             while (form.getRawDataMap().isEmpty()) {
@@ -128,6 +130,7 @@ public class SCSLocatorFormTest {
             form.dispose();
             mote.close();
             motes.interrupt();
+            System.clearProperty("MOTECOM");
             locators.delete();
             if (kept != null) {
                 Files.write(locators.toPath(), kept);
