@@ -61,7 +61,7 @@ public class SensorKindsTest {
     }
 
     /** A request "property > value" for that network id, as the SCS receives it. */
-    static GetObservationType request(String networkId, String property, String value) {
+    public static GetObservationType request(String networkId, String property, String value) {
         BinaryComparisonOperator operator = new PropertyIsGreaterThanOperator();
         operator.setLeftExpr(new PropertyNameExpression(property));
         operator.setRightExpr(new LiteralExpression(value));

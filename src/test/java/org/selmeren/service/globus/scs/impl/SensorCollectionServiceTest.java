@@ -36,20 +36,14 @@ import org.oasis.wsrf.lifetime.Destroy;
 import org.selmeren.GlobalConstant;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.scs.FakeMote;
-import org.selmeren.model.gml.geometry.Envelope;
+import org.selmeren.core.scs.SensorKindsTest;
 import org.selmeren.model.gml.temporal.TimeInstant;
 import org.selmeren.model.gml.temporal.TimeInstantProperty;
 import org.selmeren.model.gml.temporal.TimePeriod;
 import org.selmeren.model.gml.temporal.TimePosition;
 import org.selmeren.model.scs.GetObservationType;
 import org.selmeren.model.scs.ObservationTime;
-import org.selmeren.model.wrs.BinaryComparisonOperator;
-import org.selmeren.model.wrs.LiteralExpression;
-import org.selmeren.model.wrs.OGCFilterImpl;
-import org.selmeren.model.wrs.PropertyIsGreaterThanOperator;
-import org.selmeren.model.wrs.PropertyNameExpression;
 import org.selmeren.model.wrs.Query;
-import org.selmeren.model.wrs.QueryConstraint;
 import org.selmeren.service.ServiceException;
 import org.selmeren.service.scs.encode.GetObservationXMLBuilder;
 import org.selmeren.service.scs.impl.SensorCollectionServiceImpl;
@@ -109,19 +103,7 @@ public class SensorCollectionServiceTest {
 
     /** "temp > 30" on the imote network; with a duration, an observation time that long. */
     private static Element request(long duration) throws Exception {
-        BinaryComparisonOperator operator = new PropertyIsGreaterThanOperator();
-        operator.setLeftExpr(new PropertyNameExpression("temp"));
-        operator.setRightExpr(new LiteralExpression("30"));
-        OGCFilterImpl filter = new OGCFilterImpl();
-        filter.setOperator(operator);
-        QueryConstraint constraint = new QueryConstraint();
-        constraint.setFilter(filter);
-        Query query = new Query();
-        query.setQueryConstraint(constraint);
-        GetObservationType request = new GetObservationType();
-        request.setBoundingBox(new Envelope());
-        request.setQuery(query);
-        request.addNetworkId("imote?temp");
+        GetObservationType request = SensorKindsTest.request("imote?temp", "temp", "30");
         if (duration > 0) {
             long now = System.currentTimeMillis();
             TimePeriod period = new TimePeriod();
