@@ -155,7 +155,7 @@ public class RuleEngine {
 			
 			if(newone != null)
 				values.add(newone.value.get(tag));
-			else if(oldone != null)
+			else if(oldone != null && oldone.value.get(tag) != null)
 				values.add(oldone.value.get(tag));
 		}
 		dev = Math.sqrt(dev / (time_sum * hitNumber));
