@@ -86,10 +86,8 @@ public class SCSLocationsTableModel extends AbstractTableModel {
 		return dataVector;
 	}
 
-	/**
-	 * No table event is fired here, so views are not told that the list was replaced.
-	 */
 	public void setDataVector(List dataVector) {
 		this.dataVector = dataVector;
+		fireTableDataChanged();
 	}
 }
