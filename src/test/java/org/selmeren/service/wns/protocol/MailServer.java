@@ -1,5 +1,8 @@
 package org.selmeren.service.wns.protocol;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import javax.mail.internet.MimeMessage;
 
 import org.selmeren.core.ObjectFactory;
@@ -19,11 +22,15 @@ public class MailServer {
         GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
         greenMail.start();
         System.out.println("SMTP server on localhost:" + port + ", waiting for e-mail");
-        int printed = 0;
+        // getReceivedMessages is not in arrival order: what was printed is remembered by message
+        Set<MimeMessage> printed = new HashSet<MimeMessage>();
         while (true) {
             MimeMessage[] messages = greenMail.getReceivedMessages();
-            for (; printed < messages.length; printed++) {
-                MimeMessage m = messages[printed];
+            for (int i = 0; i < messages.length; i++) {
+                MimeMessage m = messages[i];
+                if (!printed.add(m)) {
+                    continue;
+                }
                 System.out.println("----- e-mail to " + GreenMailUtil.getAddressList(m.getAllRecipients())
                         + " from " + GreenMailUtil.getAddressList(m.getFrom()) + ": " + m.getSubject());
                 System.out.println(GreenMailUtil.getBody(m));
