@@ -85,9 +85,9 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 				this.SensorSelect.add(this.sensorItems[i]);
 			}
 		}
-		// Both fields receive the same translated value. The Choice's own selection is left as AWT
-		// sets it.
-		this.defaultSensorIndex = this.selectedSensorIndex = sensorTranslator(this.defaultSensorIndex);
+		// The rebuilt list shows its first entry: both fields follow it.
+		this.selectedSensorIndex = this.SensorSelect.getSelectedIndex();
+		this.defaultSensorIndex = sensorTranslator(this.selectedSensorIndex);
 	}
 
 	private int nodeTranslator(int index) {
