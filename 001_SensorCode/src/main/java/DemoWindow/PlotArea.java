@@ -108,9 +108,13 @@ class PlotArea {
 		}
 	}
 	/**
-	 * Sets the bar at column x; the plot shows columns up to the highest one set.
+	 * Sets the bar at column x; the plot shows columns up to the highest one set, and the columns
+	 * skipped on the way get no bar.
 	 */
 	protected void append(int x, int value) {
+		if (x > curX) {
+			Arrays.fill(plot, curX, x, 0);
+		}
 		plot[x] = value;
 		if (x >= curX) {
 			curX = x + 1;
