@@ -14,6 +14,25 @@ CREATE TABLE IF NOT EXISTS method (methodId varchar, methodName varchar);
 
 -- the sensor PostgreSQLConnector.main reads
 INSERT INTO Sensor (SensorId, description) VALUES ('Sensor_126', 'Mote measuring temperature and light') ON CONFLICT DO NOTHING;
+-- issue 13: the rows describeSensor reads for it; a table's rows are added when it has none for Sensor_126
+INSERT INTO SensorDescription SELECT 'Sensor_126', 'Wireless mote measuring air temperature and light'
+  WHERE NOT EXISTS (SELECT 1 FROM SensorDescription WHERE SensorId = 'Sensor_126');
+INSERT INTO identification SELECT 'Sensor_126', 'longName', 'urn:ogc:def:identifier:longName', 'Mote Temperature and Light Sensor'
+  WHERE NOT EXISTS (SELECT 1 FROM identification WHERE SensorId = 'Sensor_126');
+INSERT INTO classification SELECT * FROM (VALUES
+  ('Sensor_126', 'sensorType', 'urn:ogc:def:classifier:sensorType', 'thermometer'),
+  ('Sensor_126', 'sensorType', 'urn:ogc:def:classifier:sensorType', 'photometer')) v
+  WHERE NOT EXISTS (SELECT 1 FROM classification WHERE SensorId = 'Sensor_126');
+INSERT INTO inputList SELECT * FROM (VALUES
+  ('Sensor_126', 'temperature', 'Quantity', 'urn:ogc:def:phenomenon:temperature', 'urn:ogc:def:unit:celsius', NULL, NULL),
+  ('Sensor_126', 'light', 'Quantity', 'urn:ogc:def:phenomenon:light', 'urn:ogc:def:unit:lux', NULL, NULL)) v
+  WHERE NOT EXISTS (SELECT 1 FROM inputList WHERE inputId = 'Sensor_126');
+INSERT INTO outputList SELECT * FROM (VALUES
+  ('Sensor_126', 'measuredTemperature', 'Quantity', 'urn:ogc:def:phenomenon:temperature', 'urn:ogc:def:unit:celsius', NULL, NULL),
+  ('Sensor_126', 'measuredLight', 'Quantity', 'urn:ogc:def:phenomenon:light', 'urn:ogc:def:unit:lux', NULL, NULL)) v
+  WHERE NOT EXISTS (SELECT 1 FROM outputList WHERE outputId = 'Sensor_126');
+INSERT INTO method SELECT 'Sensor_126', 'urn:ogc:def:process:1.0:sensor'
+  WHERE NOT EXISTS (SELECT 1 FROM method WHERE methodId = 'Sensor_126');
 
 -- NICTOR: SELECT * FROM dbo.SensorMeasurementsTable; the 6th column is the measured value
 CREATE SCHEMA IF NOT EXISTS dbo;
