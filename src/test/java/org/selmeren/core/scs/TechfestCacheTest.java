@@ -46,18 +46,19 @@ public class TechfestCacheTest {
             }
         };
         motes.start();
-        String first = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "30"));
+        String first = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "20"));
         assertEquals(10, SensorKindsTest.count(first, "<Observation "));
 
-        String cached = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "30"));
-        // a narrower query: node 3 (33) is taken out of the cached result
-        String refined = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "35"));
+        String cached = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "20"));
+        // a narrower query at node 3's own average (33): node 3 is taken out of the cached result; the gap
+        // from 20 stays above the comparer threshold, which the other test's feedback raises to 3
+        String refined = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "33"));
         long answered = System.currentTimeMillis();
         assertEquals(10, SensorKindsTest.count(cached, "<Observation "));
         assertEquals(7, SensorKindsTest.count(refined, "<Observation "));
 
         Thread.sleep(3500);
-        String again = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "30"));
+        String again = SensorKindsTest.observe(SensorKindsTest.request("techfest?micaz", "sound", "20"));
         motes.join(20000);
         assertEquals(10, SensorKindsTest.count(again, "<Observation "));
         // the motes got no command between the first answer and the end of the lifetime

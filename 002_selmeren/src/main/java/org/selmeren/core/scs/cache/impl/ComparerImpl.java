@@ -232,7 +232,7 @@ public class ComparerImpl implements Comparer {
 				for (int i = 0; i < idSet.size(); i++) {
 					// Each id is judged by its average value against the request bound.
 					cachedValue = (Integer) resultHolder.getAverageValue().get(idSet.get(i));
-					if (cachedValue.intValue() < requestValue) {
+					if (cachedValue.intValue() <= requestValue) {
 						resultHolder.remove(idSet.get(i));
 					}
 				}
@@ -240,7 +240,7 @@ public class ComparerImpl implements Comparer {
 			case 2: 
 				for (int i = 0; i < idSet.size(); i++) {
 					cachedValue = (Integer) resultHolder.getAverageValue().get(idSet.get(i));
-					if (cachedValue.intValue() > requestValue) {
+					if (cachedValue.intValue() >= requestValue) {
 						resultHolder.remove(idSet.get(i));
 					}
 				}
