@@ -49,7 +49,9 @@ class PlotArea {
 			current = Color.red;
 		}
 		updateX = X;
+		updateY = Y;
 		updateW = W;
+		updateH = H;
 		// With curX at 0, draw shows no bars until update adds points.
 		curX = 0;
 		Arrays.fill(plot, H+Y);
