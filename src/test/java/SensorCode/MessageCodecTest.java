@@ -16,6 +16,15 @@ public class MessageCodecTest {
     }
 
     @Test
+    public void nosaDemoCommandArgsShareTheBytesAfterHopCount() {
+        SensorCode.NOSADemo.CmdMsg m = new SensorCode.NOSADemo.CmdMsg();
+        m.set_args_rl_args_destaddr(258);
+        assertArrayEquals(new byte[] {0, 0, 0, 0, 0, 1, 2, 0, 0, 0, 0}, m.dataGet());
+        assertEquals(258, m.get_args_ss_args_nsamples());
+        assertEquals(2, m.getElement_args_untyped_args(1));
+    }
+
+    @Test
     public void techfestCommandIsLittleEndianAndSigned() {
         org.selmeren.demo.techfest.CmdMsg m = new org.selmeren.demo.techfest.CmdMsg();
         m.set_source(258);

@@ -5,9 +5,9 @@ import net.tinyos.message.Message;
 /**
  * Fixed-layout command message with Active Message type 0x08. Multi-byte fields are big-endian,
  * with the most significant byte first. Byte offsets from base_offset are: seqno 0, action 1,
- * source 2-3, hop_count 4, args.ss.args.nsamples 5-6, args.ss.args.interval 7-10,
- * args.rl.args.destaddr 11-12 and args.untyped.args 13-16. Accessors index the backing array
- * directly, so a field past its end throws ArrayIndexOutOfBoundsException.
+ * source 2-3, hop_count 4, args.ss.args.nsamples 5-6 and args.ss.args.interval 7-10. args is a
+ * union: args.rl.args.destaddr 5-6 and args.untyped.args 5-8 share those bytes. Accessors index
+ * the backing array directly, so a field past its end throws ArrayIndexOutOfBoundsException.
  */
 public class CmdMsg extends Message {
 
@@ -567,7 +567,7 @@ public class CmdMsg extends Message {
     //
     // Accessor methods for field: args.rl.args.destaddr
     //   Field type: int, unsigned
-    //   Offset (bits): 88
+    //   Offset (bits): 40
     //   Size (bits): 16
     //
     //////////////////////////////////////////////////////
@@ -590,14 +590,14 @@ public class CmdMsg extends Message {
      * Return the offset (in bytes) of the field 'args.rl.args.destaddr'
      */
     public static int offset_args_rl_args_destaddr() {
-        return (88 / 8);
+        return (40 / 8);
     }
 
     /**
      * Return the offset (in bits) of the field 'args.rl.args.destaddr'
      */
     public static int offsetBits_args_rl_args_destaddr() {
-        return 88;
+        return 40;
     }
 
     /**
@@ -605,7 +605,7 @@ public class CmdMsg extends Message {
      */
     public int get_args_rl_args_destaddr() {
         int return_int = 0;
-        // Uses the same big-endian layout as source, at bytes 11-12, and returns 0..65535.
+        // Uses the same big-endian layout as source, at bytes 5-6, and returns 0..65535.
         return_int = (int)((data[base_offset + offset_args_rl_args_destaddr() + 0] & 0xFF) << 8) + (int)((data[base_offset + offset_args_rl_args_destaddr() + 1] & 0xFF) << 0);
         return return_int;
     }
@@ -636,7 +636,7 @@ public class CmdMsg extends Message {
     //
     // Accessor methods for field: args.untyped.args
     //   Field type: short[], unsigned
-    //   Offset (bits): 104
+    //   Offset (bits): 40
     //   Size of each element (bits): 8
     //
     //////////////////////////////////////////////////////
@@ -659,9 +659,9 @@ public class CmdMsg extends Message {
      * Return the offset (in bytes) of the field 'args.untyped.args'
      */
     public static int offset_args_untyped_args(int index1) {
-        // The element index must be 0..3. The byte offset is 13 + index, so index 2 gives (104 +
-        // 16) / 8 = 15.
-        int offset = 104;
+        // The element index must be 0..3. The byte offset is 5 + index, so index 2 gives (40 +
+        // 16) / 8 = 7.
+        int offset = 40;
         if (index1 < 0 || index1 >= 4) throw new ArrayIndexOutOfBoundsException();
         offset += 0 + index1 * 8;
         return (offset / 8);
@@ -671,7 +671,7 @@ public class CmdMsg extends Message {
      * Return the offset (in bits) of the field 'args.untyped.args'
      */
     public static int offsetBits_args_untyped_args(int index1) {
-        int offset = 104;
+        int offset = 40;
         if (index1 < 0 || index1 >= 4) throw new ArrayIndexOutOfBoundsException();
         offset += 0 + index1 * 8;
         return offset;
