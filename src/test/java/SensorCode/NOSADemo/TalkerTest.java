@@ -3,6 +3,9 @@ package SensorCode.NOSADemo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
 import java.io.BufferedReader;
@@ -47,6 +50,36 @@ public class TalkerTest {
             device.close();
             log.delete();
             new File("ASAP.cfg").delete();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void listFilesAfterASecondDownloadShowsTheFiles() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        ServerSocket device = new ServerSocket(0);
+        System.setProperty("MOTECOM", "sf@localhost:" + device.getLocalPort());
+        Talker.main(new String[] {"-Dsensor_DTA=9902"});
+        DemoWindow pw = BundleandService.DemoWindow_status;
+        try {
+            // the OSGi side answered the first Download with the file and "end"
+            Talker.SensorMLInfo = new String[] {"one.xml", "end"};
+            press(pw, "Download");
+            pw.SensorML.setText("");
+            press(pw, "List Files");
+            assertEquals("File: one.xml\nEND\n", pw.SensorML.getText());
+        } finally {
+            pw.dispose();
+            device.close();
+        }
+    }
+
+    static void press(Container c, String label) {
+        for (Component k : c.getComponents()) {
+            if (k instanceof Button && label.equals(((Button) k).getLabel())) {
+                k.dispatchEvent(new ActionEvent(k, ActionEvent.ACTION_PERFORMED, ""));
+            } else if (k instanceof Container) {
+                press((Container) k, label);
+            }
         }
     }
 }

@@ -186,11 +186,12 @@ public class Talker implements MessageListener {
             	pw.setSensorML(p.getProperty("sensorML" + e.getSensor(), "No SensorML for node " + e.getSensor() + "\n"));
             }
             public void windowOSGi_downloadPanelActionPerformed(DemoWindowEvent e) {
-            	//Pass the message to the OSGi framework
-            	for (int i=0; i < SensorMLInfo.length; i++){
+            	//Pass the message to the OSGi framework: the files, without the "end" of its last answer
+            	int i;
+            	for (i=0; i < SensorMLInfo.length && !SensorMLInfo[i].equalsIgnoreCase("end"); i++){
         			p.setProperty("sensorML"+i, SensorMLInfo[i]);
             	}
-    			p.setProperty("contactFiles", String.valueOf(SensorMLInfo.length));
+    			p.setProperty("contactFiles", String.valueOf(i));
 
             	BundleandService.osgi_Info = p;
     			// osgi_Info is assigned before the flag is raised, so a reader that sees the flag
