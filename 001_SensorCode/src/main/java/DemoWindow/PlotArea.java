@@ -92,7 +92,7 @@ class PlotArea {
 		updateX = X+curX;
 		updateY = Y;
 		updateW = array.length;
-		updateH = Y+H;
+		updateH = H;
 		for (int i=0; i<array.length; i++) {
 			plot[curX++] = array[i];
 		}
