@@ -76,7 +76,7 @@ class PlotArea {
 		g.drawRect(this.X, this.Y, width, height);
 		g.setColor (Color.red.darker().darker().darker());
 		for (int i = 0; i < this.W; i++) { 
-			g.drawLine(this.X + i, 0, this.X + i, 1);
+			g.drawLine(this.X + i, this.Y, this.X + i, this.Y + 1);
 			g.drawLine(this.X + i, this.Y + 299, this.X + i, this.Y + 300);
 		}
 	} 
