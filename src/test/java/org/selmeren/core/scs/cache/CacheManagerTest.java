@@ -82,4 +82,21 @@ public class CacheManagerTest {
 		assertTrue(engine.bypassCache(q, 0L, 1000L));
 		assertFalse(engine.bypassCache(q, 0L, 700L));
 	}
+
+	@Test
+	public void ruleEngineThresholdStaysFiniteAfterTwoNodesAlike() {
+		RuleEngine engine = new RuleEngine();
+		int[][] feeds = { { 20, 30 }, { 25, 25 }, { 20, 30 } };
+		for (int i = 0; i < feeds.length; i++) {
+			List<DataHolder> rows = new ArrayList<DataHolder>();
+			for (int n = 0; n < 2; n++) {
+				DataHolder d = new DataHolder();
+				d.set((n + 1) + "_temp_00", feeds[i][n]);
+				rows.add(d);
+			}
+			engine.feedback(WHERE + "temp>0", 1000L * (i + 1), rows);
+		}
+		// the nodes' smallest distance 0, then 10: cache.conf's threshold 1 stays
+		assertEquals(Integer.valueOf(1), engine.getThreshold());
+	}
 }

@@ -217,7 +217,8 @@ public class RuleEngine {
 			}
 		}
 		
-		if(min >= 0){
+		// a zero distance (two nodes alike) is not kept: the next threshold is scaled by min / lastDis
+		if(min > 0){
 			List<Double> d = distance.get(tag);
 			if(d != null){
 				d.add(min);
