@@ -89,6 +89,8 @@ public class DBCache extends AbstractCache implements Runnable {
             return;
         }
         Connection conn = null;
+        PreparedStatement countStat = null;
+        PreparedStatement stat = null;
         // add assumes that the entry is valid !
         conn = getAvailableConnection();
         if (conn == null) {
@@ -99,7 +101,7 @@ public class DBCache extends AbstractCache implements Runnable {
             // An existing row for the key is updated in place; otherwise a row is inserted. Keys
             // are trimmed to match the trimmed keys in queries.
             String sqlCount = "select * from " + this.config.getTableName() + " where query=?";
-            PreparedStatement countStat = conn.prepareStatement(sqlCount);
+            countStat = conn.prepareStatement(sqlCount);
             countStat.setString(1, key.trim());
             ResultSet rs = countStat.executeQuery();
             String sqlCacheObject = null;
@@ -111,7 +113,6 @@ public class DBCache extends AbstractCache implements Runnable {
             } else {
                 sqlCacheObject = "insert into " + this.config.getTableName() + " (entry, lifetime, query) values (?, ?, ?)";
             }
-            PreparedStatement stat = null;
             stat = conn.prepareStatement(sqlCacheObject);
             
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -136,6 +137,8 @@ public class DBCache extends AbstractCache implements Runnable {
         	e.printStackTrace();
             return;
         } finally {
+            close(countStat);
+            close(stat);
             recycleConnection(conn);
         }
         // Reached only after a successful write. Refreshing here makes the new key findable by get
@@ -165,10 +168,12 @@ public class DBCache extends AbstractCache implements Runnable {
 		}
 		
 		Connection conn = null;
+		PreparedStatement selectStat = null;
+		PreparedStatement rankStat = null;
 		try{
 		    conn = this.getAvailableConnection();
 		    // Newest row first.
-		    PreparedStatement selectStat = conn.prepareStatement("select * from " + this.config.getTableName() + " where query=? order by lifetime desc");
+		    selectStat = conn.prepareStatement("select * from " + this.config.getTableName() + " where query=? order by lifetime desc");
 		    selectStat.setString(1, cachedKey);
 		    ResultSet rs = selectStat.executeQuery();
 		    if (!rs.next()) {
@@ -187,7 +192,7 @@ public class DBCache extends AbstractCache implements Runnable {
 		        rank ++;
 		        String increaseRankSql = "update " + this.config.getTableName()
 		                + " set rank='" + rank + "' where query=?";
-		        PreparedStatement rankStat = conn.prepareStatement(increaseRankSql);
+		        rankStat = conn.prepareStatement(increaseRankSql);
 		        rankStat.setString(1, cachedKey);
 		        rankStat.execute();
 		        
@@ -210,6 +215,8 @@ public class DBCache extends AbstractCache implements Runnable {
         	e.printStackTrace();
             return null;
         }finally {
+            this.close(selectStat);
+            this.close(rankStat);
             this.recycleConnection(conn);
         }
 	}
@@ -221,8 +228,9 @@ public class DBCache extends AbstractCache implements Runnable {
 			return null;
 
 		List<CacheEntryDescription> list = new ArrayList<CacheEntryDescription>();
+		Statement stat = null;
 		try {
-			Statement stat = conn.createStatement();
+			stat = conn.createStatement();
 			String sql = "select query, lifetime, rank from " + this.config.getTableName();
 			ResultSet rs = stat.executeQuery(sql);
 			while (rs.next()) {
@@ -238,6 +246,7 @@ public class DBCache extends AbstractCache implements Runnable {
 			e.printStackTrace();
 			return list;
 		} finally {
+			this.close(stat);
 			this.recycleConnection(conn);
 		}
 		return list;
@@ -246,13 +255,14 @@ public class DBCache extends AbstractCache implements Runnable {
 	@Override
 	public Long getLastUpdateTime(String tag) {
 		Connection conn = null;
+		PreparedStatement stat = null;
 		try {
 			conn = this.getAvailableConnection();
 			// Matched with like, so tag may hold SQL wildcards. The newest write time is returned,
 			// or null when no row matches.
 			String sql = "select lifetime from " + this.config.getTableName() + " where query like ?"
 					+ " order by lifetime desc";
-			PreparedStatement stat = conn.prepareStatement(sql);
+			stat = conn.prepareStatement(sql);
 			stat.setString(1, tag);
 			ResultSet rs = stat.executeQuery();
 			if (!rs.next()) {
@@ -263,6 +273,7 @@ public class DBCache extends AbstractCache implements Runnable {
 			e.printStackTrace();
 			return null;
 		} finally {
+			this.close(stat);
 			this.recycleConnection(conn);
 		}
 	}
@@ -278,7 +289,7 @@ public class DBCache extends AbstractCache implements Runnable {
 		if (conn == null)
 			return;
 
-		PreparedStatement stat;
+		PreparedStatement stat = null;
 		try {
 			String sqlDelete = "delete from " + this.config.getTableName()
 					+ " where query=?";
@@ -289,6 +300,7 @@ public class DBCache extends AbstractCache implements Runnable {
 			e.printStackTrace();
 			return;
 		} finally {
+			this.close(stat);
 			this.recycleConnection(conn);
 		}
 	}
@@ -316,6 +328,15 @@ public class DBCache extends AbstractCache implements Runnable {
 			// ignore
 		}
 	}
+
+	// close the statement, and with it its result set
+	private void close(Statement stat) {
+		try {
+			stat.close();
+		} catch (Exception e) {
+			// ignore
+		}
+	}
 	
 	// fetch all cached queries that have not yet expired
 	private void fetchCachedQueries() {
@@ -324,9 +345,10 @@ public class DBCache extends AbstractCache implements Runnable {
 	    long lowerBoundLifeTime = System.currentTimeMillis()
 	            - this.config.getMaxEntryLifeTime();
 	    Connection conn = null;
+	    Statement stat = null;
 	    try {
 	        conn = this.getAvailableConnection();
-	        Statement stat = conn.createStatement();
+	        stat = conn.createStatement();
 	        ResultSet rs = stat.executeQuery("select query from "
 	                + this.config.getTableName() + " where lifetime > '"
 	                + lowerBoundLifeTime + "' group by query");
@@ -343,6 +365,7 @@ public class DBCache extends AbstractCache implements Runnable {
 	        e.printStackTrace();
 	        return;
 	    } finally {
+	        this.close(stat);
 	        this.recycleConnection(conn);
 	    }
 	}
