@@ -64,6 +64,27 @@ public class CacheManagerTest {
 	}
 
 	@Test
+	public void dbCacheDestroyedStopsItsRefreshThread() throws Exception {
+		int before = refreshThreads();
+		new DBCache().destory();
+		Thread.sleep(600);
+		assertEquals(before, refreshThreads());
+	}
+
+	// threads in the key-list refresh loop of a DBCache
+	private static int refreshThreads() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (int i = 0; i < stack.length; i++) {
+				if (stack[i].getClassName().equals(DBCache.class.getName()) && stack[i].getMethodName().equals("run")) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
 	public void ruleEngineEstimateShrinksWhenValuesChangeFaster() {
 		RuleEngine engine = new RuleEngine();
 		String q = WHERE + "temp>0";

@@ -318,6 +318,7 @@ public class DBCache extends AbstractCache implements Runnable {
 			}
 		}
         this.maintainer.stop();
+        this.daemonThread.interrupt();
 	}
     
     // close the connection
