@@ -56,7 +56,8 @@ public final class TinyUtil {
   }
 
   public static HashMap parseQueryResult(String queryString, QueryResult result) {
-    Object[] columnNames = parseColumnNamesFrom(queryString);
+    // "*" is expanded from the catalog first, as for the query itself
+    Object[] columnNames = parseColumnNamesFrom(parseSensorSQL(queryString));
     return parseQueryResult(columnNames, result);
   }
 
