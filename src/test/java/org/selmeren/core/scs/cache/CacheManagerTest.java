@@ -64,6 +64,27 @@ public class CacheManagerTest {
 	}
 
 	@Test
+	public void dbCacheDestroyedStopsItsRefreshThread() throws Exception {
+		int before = refreshThreads();
+		new DBCache().destory();
+		Thread.sleep(600);
+		assertEquals(before, refreshThreads());
+	}
+
+	// threads in the key-list refresh loop of a DBCache
+	private static int refreshThreads() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (int i = 0; i < stack.length; i++) {
+				if (stack[i].getClassName().equals(DBCache.class.getName()) && stack[i].getMethodName().equals("run")) {
+					n++;
+				}
+			}
+		}
+		return n;
+	}
+
+	@Test
 	public void ruleEngineEstimateShrinksWhenValuesChangeFaster() {
 		RuleEngine engine = new RuleEngine();
 		String q = WHERE + "temp>0";
@@ -81,5 +102,22 @@ public class CacheManagerTest {
 		// deviation 1.58 then 6.32: the 3 s estimate becomes 0.75 s
 		assertTrue(engine.bypassCache(q, 0L, 1000L));
 		assertFalse(engine.bypassCache(q, 0L, 700L));
+	}
+
+	@Test
+	public void ruleEngineThresholdStaysFiniteAfterTwoNodesAlike() {
+		RuleEngine engine = new RuleEngine();
+		int[][] feeds = { { 20, 30 }, { 25, 25 }, { 20, 30 } };
+		for (int i = 0; i < feeds.length; i++) {
+			List<DataHolder> rows = new ArrayList<DataHolder>();
+			for (int n = 0; n < 2; n++) {
+				DataHolder d = new DataHolder();
+				d.set((n + 1) + "_temp_00", feeds[i][n]);
+				rows.add(d);
+			}
+			engine.feedback(WHERE + "temp>0", 1000L * (i + 1), rows);
+		}
+		// the nodes' smallest distance 0, then 10: cache.conf's threshold 1 stays
+		assertEquals(Integer.valueOf(1), engine.getThreshold());
 	}
 }
