@@ -24,9 +24,9 @@ public class DBProxy extends AbstractSensorProxy {
 
     private DBConnector connector = null;
 
-    private static DataFormatter provider = null;
-    private static RDBSDataFormatter RDBSprovider = null;
-    private static SQLDbConnector relationalDBconnector = null; // this connector is for SensorMLRepository service
+    private DataFormatter provider = null;
+    private RDBSDataFormatter RDBSprovider = null;
+    private SQLDbConnector relationalDBconnector = null; // this connector is for SensorMLRepository service
     private static AtomicInteger GLOBAL_ID = new AtomicInteger(0);
     private Integer id = null;
     private StopWatch watch = null;
@@ -62,6 +62,11 @@ public class DBProxy extends AbstractSensorProxy {
                     query.getOperatorSign() +
                     query.getOperatorValue();
             System.err.println("QueryS: " + queryS);
+            // The TinyDB query text takes no parameters: only attribute names, a fixed operator and a
+            // whole number may come from the request, so no request text adds clauses to the query.
+            if (!queryS.matches("SELECT (\\*|\\w+(\\s*,\\s*\\w+)*) FROM SENSORS WHERE \\s*\\w+\\s*(!=|<>|>=|<=|=|>|<)\\s*-?\\d+\\s*")) {
+                throw new SensorException("Not a TinyDB query: " + queryS);
+            }
             query.getDuration();
             if (connector == null) {
 
@@ -119,7 +124,7 @@ public class DBProxy extends AbstractSensorProxy {
             relationalDBconnector.connect(atmInt);
 
             result = RDBSprovider.composeSensor(relationalDBconnector, SensorId);
-
+            relationalDBconnector.close();
             return result;
         }
         catch (Exception e) {
@@ -158,7 +163,7 @@ public class DBProxy extends AbstractSensorProxy {
             relationalDBconnector.connect(atmInt);
 
             result = RDBSprovider.composePlatform(relationalDBconnector, SensorId);
-
+            relationalDBconnector.close();
             return result;
         }
         catch (Exception e) {
