@@ -47,8 +47,9 @@ public class NICTORConnector implements SQLDbConnector {
 			}
 			System.err.println("i = " +ih);
 			// Positions the cursor so populate copies the last ten rows. With 25 rows,
-			// absolute(15) leaves row 15 current and rows 16–25 are copied.
-			rs.absolute(ih-10);
+			// absolute(15) leaves row 15 current and rows 16–25 are copied; with ten or fewer,
+			// absolute(0) is before the first row and all are copied.
+			rs.absolute(Math.max(ih-10, 0));
 			
 			crs = new CachedRowSetImpl();
 			crs.populate(rs);
@@ -64,6 +65,17 @@ public class NICTORConnector implements SQLDbConnector {
 				System.out.println();
 				se = se.getNextException();
 			} while (se != null);
+			throw new QueryException("Failed to query the NICTOR database due to " + e.getMessage(), e);
+		}
+		finally {
+			// The rows are copied, so the statement and its result set are released here.
+			if (stmt != null) {
+				try {
+					stmt.close();
+				} catch (SQLException e) {
+					System.out.println("SQL Exception in closing the statement: " + e.getMessage());
+				}
+			}
 		}
 		return crs;
 	}
@@ -71,8 +83,12 @@ public class NICTORConnector implements SQLDbConnector {
 	@Override
 	public void close() throws RemoteException {
 		try {
-			stmt.close();
-			connection.close();
+			if (stmt != null) {
+				stmt.close();
+			}
+			if (connection != null) {
+				connection.close();
+			}
 		}
 
 		catch (SQLException e) {
@@ -115,6 +131,7 @@ public class NICTORConnector implements SQLDbConnector {
 		}
 		catch (Exception e) {
 			System.err.println("NICTOR Connector failed" + e.getMessage()); 
+			throw new ServiceException("NICTOR Connector failed: " + e.getMessage(), e);
 		}
 
 	}
