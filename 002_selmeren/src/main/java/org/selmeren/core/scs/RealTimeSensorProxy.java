@@ -18,8 +18,8 @@ import org.selmeren.model.swe.observation.SWEObservation;
 public class RealTimeSensorProxy extends AbstractSensorProxy {
 
     private static ObjectFactory factory = ObjectFactory.newInstance();
-    private static SensorConnector connector = null;
-    private static DataFormatter provider = null;
+    private SensorConnector connector = null;
+    private DataFormatter provider = null;
 
     public SWEObservation processObservation(SensorQuery query, AtomicInteger atmInt)
             throws SensorException {

@@ -18,9 +18,9 @@ public class RelationalDBProxy extends AbstractSensorProxy {
 
     private static ObjectFactory factory = ObjectFactory.newInstance();
 
-    private static RDBSDataFormatter RDBSprovider = null;
+    private RDBSDataFormatter RDBSprovider = null;
 
-    private static SQLDbConnector relationalDBconnector = null;
+    private SQLDbConnector relationalDBconnector = null;
 
     public static String trim(String source) {
         return itrim(ltrim(rtrim(source)));
