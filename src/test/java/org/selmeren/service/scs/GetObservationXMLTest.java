@@ -1,14 +1,20 @@
 package org.selmeren.service.scs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.jdom.Element;
 import org.jdom.input.DOMBuilder;
 import org.jdom.output.DOMOutputter;
 import org.junit.Test;
+import org.selmeren.SensorQuery;
+import org.selmeren.core.scs.SensorSQLGenerator;
 import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimeInstant;
 import org.selmeren.model.gml.temporal.TimeInstantProperty;
@@ -100,5 +106,24 @@ public class GetObservationXMLTest {
             assertEquals(expected[i], roundTrip(request).getQuery().getQueryConstraint().getFilter()
                     .getOperator().convert());
         }
+    }
+
+    /** SensorSQLGenerator keeps the filter and the nodes in the query it returns; its SQL groups the nodes. */
+    @Test
+    public void sensorSQLGeneratorKeepsTheFilterAndTheNodes() {
+        GetObservationType request = request(new PropertyIsGreaterThanOperator(), "temp", "30");
+        request.addSensorId("2");
+        request.addSensorId("5");
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed));
+        SensorQuery query;
+        try {
+            query = new SensorSQLGenerator().generate(request, new AtomicInteger(0));
+        } finally {
+            System.setErr(err);
+        }
+        assertEquals("nodeid=2 OR nodeid=5 where temp>30, frequency 0 ms, duration 0 ms", query.toString());
+        assertTrue(printed.toString(), printed.toString().contains("WHERE temp>30 and (nodeid=2 OR nodeid=5)"));
     }
 }

@@ -9,6 +9,7 @@ import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimePeriod;
 import org.selmeren.model.scs.GetObservationType;
 import org.selmeren.model.scs.ObservationTime;
+import org.selmeren.model.wrs.BinaryComparisonOperator;
 import org.selmeren.model.wrs.Filter;
 import org.selmeren.model.wrs.Operator;
 import org.selmeren.model.wrs.Query;
@@ -44,6 +45,11 @@ public class SensorSQLGenerator implements QueryGenerator {
 				String whereClause = operator.convert();
 				// 通过filter转化出来的sql
 				result += " WHERE " + whereClause;
+				// the proxies build their query from the filter's property, operator and literal
+				BinaryComparisonOperator comparison = (BinaryComparisonOperator) operator;
+				sensorquery.setOperatorSensorType(comparison.getLeftExpr().getExpression());
+				sensorquery.setOperatorSign(comparison.getOperator().toString());
+				sensorquery.setOperatorValue(comparison.getRightExpr().getExpression());
 			}else if(rules.getSqlMM() != null){
 				result = rules.getSqlMM();
 			}else if(rules.getCqlText() != null){
@@ -56,10 +62,11 @@ public class SensorSQLGenerator implements QueryGenerator {
 		
 		String selectNodes = selectNodes(requestData);
 		long time=selectTimePeriod(requestData);
-		if(selectNodes==null || "".equals(selectNodes)){;}
+		if(selectNodes==null || "".equals(selectNodes)){sensorquery.setSelectNodes("*");}
 		else {
+			sensorquery.setSelectNodes(selectNodes);
 			if(result.indexOf("WHERE")>=0){
-				result += " and " + selectNodes;
+				result += " and (" + selectNodes + ")";
 			}
 			else{
 				result += " WHERE " + selectNodes;
