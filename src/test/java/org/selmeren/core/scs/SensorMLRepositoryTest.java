@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -78,6 +79,15 @@ public class SensorMLRepositoryTest {
         return type;
     }
 
+    /** The repository connection the proxy opened is closed once the description is returned. */
+    private static void assertClosed(SensorProxy proxy) throws Exception {
+        Field connector = DBProxy.class.getDeclaredField("relationalDBconnector");
+        connector.setAccessible(true);
+        Field db = PostgreSQLConnector.class.getDeclaredField("db");
+        db.setAccessible(true);
+        assertTrue(((Connection) db.get(connector.get(proxy))).isClosed());
+    }
+
     @Test
     public void describeSensorReturnsTheSensorML() throws Exception {
         DescribeType type = describe(SENSOR);
@@ -89,6 +99,7 @@ public class SensorMLRepositoryTest {
         for (int i = 0; i < parts.length; i++) {
             assertTrue(parts[i] + " in " + xml, xml.contains(parts[i]));
         }
+        assertClosed(proxy);
     }
 
     @Test
@@ -99,6 +110,7 @@ public class SensorMLRepositoryTest {
         assertTrue(xml, xml.contains("id=\"" + PLATFORM + "\""));
         assertTrue(xml, xml.contains("xmlns:roof=\"urn:test:roof\""));
         assertTrue(xml, xml.contains("Roof of building 3"));
+        assertClosed(proxy);
     }
 
     @Test
