@@ -68,7 +68,7 @@ public class NICTORConnector implements SQLDbConnector {
 			throw new QueryException("Failed to query the NICTOR database due to " + e.getMessage(), e);
 		}
 		finally {
-			// The rows are copied, so the statement and its result set are released here.
+			// The statement and its result set are released here; the copied rows stay readable.
 			if (stmt != null) {
 				try {
 					stmt.close();
