@@ -73,6 +73,7 @@ public class XmlService {
 			outputter.output(doc, output_stream);
 		} catch (Exception e) {
 			Log.getLog().info("X2O-->Couldn't save object!");
+			throw new RuntimeException("X2O-->Couldn't save object!", e);
 		}
 		return root_element;
 	}
@@ -108,8 +109,9 @@ public class XmlService {
 			Field[] all_fields = object.getClass().getDeclaredFields();
 			for (Field single : all_fields) {
 				single.setAccessible(true);
-				if (((XmlAttribute) (single
-						.getAnnotation(XmlAttribute.class))).isId()) {
+				if (single.getAnnotation(XmlAttribute.class) != null
+						&& ((XmlAttribute) (single
+								.getAnnotation(XmlAttribute.class))).isId()) {
 					searched_id_value = single.get(object).toString();
 					searched_id_tag = ((XmlAttribute) (single
 							.getAnnotation(XmlAttribute.class))).tag_name();
@@ -139,6 +141,7 @@ public class XmlService {
 		} catch (Exception e) {
 			Log.getLog().severe("X2O-->Exception while updating object");
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -292,6 +295,7 @@ public class XmlService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return objects;
 	}
@@ -329,6 +333,7 @@ public class XmlService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return res_object;
 	}
@@ -346,13 +351,16 @@ public class XmlService {
 		Field[] object_fields = object.getClass().getDeclaredFields();
 		Field idField = null;
 		for (int i = 0; i < object_fields.length; i++) {
-			if (((XmlAttribute) object_fields[i]
-					.getAnnotation(XmlAttribute.class)).isId()) {
+			if (object_fields[i].getAnnotation(XmlAttribute.class) != null
+					&& ((XmlAttribute) object_fields[i]
+							.getAnnotation(XmlAttribute.class)).isId()) {
 				idField = object_fields[i];
 				idField.setAccessible(true);
 				idField.set(object,
-						object_node.getAttributes().getNamedItem("id")
-								.getNodeValue());
+						object_node.getAttributes().getNamedItem(
+								((XmlAttribute) idField
+										.getAnnotation(XmlAttribute.class))
+										.tag_name()).getNodeValue());
 				break;
 			}
 		}
@@ -517,8 +525,10 @@ public class XmlService {
 		Field[] fields = c.getDeclaredFields();
 		for (int i = 0; i < fields.length; ++i) {
 
-			if (((XmlAttribute) fields[i].getAnnotation(XmlAttribute.class))
-					.tag_name().equals(tag_name)) {
+			if (fields[i].getAnnotation(XmlAttribute.class) != null
+					&& ((XmlAttribute) fields[i]
+							.getAnnotation(XmlAttribute.class)).tag_name()
+							.equals(tag_name)) {
 				f = fields[i];
 				break;
 			}
