@@ -162,7 +162,7 @@ public class XmlService {
 		}
 		element = new Element(alias);
 		if (!is_simple_type)
-			element.setAttribute("class", object.getClass().getCanonicalName());
+			element.setAttribute("class", object.getClass().getName());
 		else {
 			element.setAttribute("type", object.getClass().getName());
 			element.setText(object.toString());
@@ -199,13 +199,12 @@ public class XmlService {
 																				// model
 																				// objects
 				{
-					Object[] arrayObj = (Object[]) childObj;
-
 					Element arrayEle = new Element(innerAlias + "Array");
 
-					for (int i = 0; i < arrayObj.length; i++) {
+					for (int i = 0; i < Array.getLength(childObj); i++) {
 						arrayEle.getChildren().add(
-								generateXmlFromObject(arrayObj[i], innerAlias));
+								generateXmlFromObject(Array.get(childObj, i),
+										innerAlias));
 					}
 					element.getChildren().add(arrayEle);
 				} else if (childObj instanceof Collection) // collections
@@ -402,7 +401,7 @@ public class XmlService {
 					tmp_attr.set(object, o);
 				} else {
 					if (name.endsWith("Map")) {
-						name = name.substring(0, name.indexOf("Map"));
+						name = name.substring(0, name.lastIndexOf("Map"));
 						tmp_attr = getFieldByAnnotation(c, name);
 
 						tmp_attr.setAccessible(true);
@@ -430,7 +429,16 @@ public class XmlService {
 												item.getAttributes()
 														.getNamedItem("key")
 														.getNodeValue(),
-												item.getTextContent());
+												Class.forName(
+														item.getAttributes()
+																.getNamedItem(
+																		"type")
+																.getNodeValue())
+														.getConstructor(
+																new Class[] { String.class })
+														.newInstance(
+																new Object[] { item
+																		.getTextContent() }));
 									}
 								}
 							}
@@ -438,7 +446,7 @@ public class XmlService {
 						tmp_attr.set(object, tmp_map);
 
 					} else if (name.endsWith("Array")) {
-						name = name.substring(0, name.indexOf("Array"));
+						name = name.substring(0, name.lastIndexOf("Array"));
 						tmp_attr = getFieldByAnnotation(c, name);
 						tmp_attr.setAccessible(true);
 
@@ -475,15 +483,15 @@ public class XmlService {
 
 						tmp_col_array = tmp_col.toArray();
 
-						Object arrayObj = Array.newInstance(Class.forName(t),
-								tmp_col_array.length);
+						Object arrayObj = Array.newInstance(tmp_attr.getType()
+								.getComponentType(), tmp_col_array.length);
 						for (int k = 0; k < tmp_col_array.length; k++) {
 							Array.set(arrayObj, k, tmp_col_array[k]);
 						}
 						tmp_attr.set(object, arrayObj);
 
 					} else if (name.endsWith("List")) {
-						name = name.substring(0, name.indexOf("List"));
+						name = name.substring(0, name.lastIndexOf("List"));
 						tmp_attr = getFieldByAnnotation(c, name);
 
 						tmp_attr.setAccessible(true);
@@ -505,7 +513,17 @@ public class XmlService {
 																		"class"));
 										tmp_col.add(recursiveLoad(item));
 									} else {
-										tmp_col.add(item.getTextContent());
+										tmp_col.add(Class
+												.forName(
+														item.getAttributes()
+																.getNamedItem(
+																		"type")
+																.getNodeValue())
+												.getConstructor(
+														new Class[] { String.class })
+												.newInstance(
+														new Object[] { item
+																.getTextContent() }));
 									}
 								}
 							}
