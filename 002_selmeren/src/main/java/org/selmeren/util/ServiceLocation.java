@@ -4,7 +4,7 @@ import org.x2o.attributes.XmlAttribute;
 
 /**
  * X2O maps a "ServiceLocation" element (one SCS in scs-services.xml) onto this class. Every declared
- * field carries @XmlAttribute, because X2O reads the annotation of each one.
+ * field carries @XmlAttribute; X2O skips a field without it.
  */
 @XmlAttribute(tag_name = "ServiceLocation")
 public class ServiceLocation {

@@ -232,8 +232,8 @@ public class SensorPlanningService
 
     /**
      * Loads service locations from a fixed file path and asks each one for its information. A
-     * location that fails is marked Offline and appended itself. An empty or unreadable list
-     * yields an empty root, and errors are printed, not thrown.
+     * location that fails is marked Offline and appended itself. An empty list yields an empty
+     * root, an unreadable file null, and errors are printed, not thrown.
      */
     public Element getSCSLocations() throws ServiceException
     {
