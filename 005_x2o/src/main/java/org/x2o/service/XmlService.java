@@ -73,6 +73,7 @@ public class XmlService {
 			outputter.output(doc, output_stream);
 		} catch (Exception e) {
 			Log.getLog().info("X2O-->Couldn't save object!");
+			throw new RuntimeException("X2O-->Couldn't save object!", e);
 		}
 		return root_element;
 	}
@@ -108,8 +109,9 @@ public class XmlService {
 			Field[] all_fields = object.getClass().getDeclaredFields();
 			for (Field single : all_fields) {
 				single.setAccessible(true);
-				if (((XmlAttribute) (single
-						.getAnnotation(XmlAttribute.class))).isId()) {
+				if (single.getAnnotation(XmlAttribute.class) != null
+						&& ((XmlAttribute) (single
+								.getAnnotation(XmlAttribute.class))).isId()) {
 					searched_id_value = single.get(object).toString();
 					searched_id_tag = ((XmlAttribute) (single
 							.getAnnotation(XmlAttribute.class))).tag_name();
@@ -139,6 +141,7 @@ public class XmlService {
 		} catch (Exception e) {
 			Log.getLog().severe("X2O-->Exception while updating object");
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -159,7 +162,7 @@ public class XmlService {
 		}
 		element = new Element(alias);
 		if (!is_simple_type)
-			element.setAttribute("class", object.getClass().getCanonicalName());
+			element.setAttribute("class", object.getClass().getName());
 		else {
 			element.setAttribute("type", object.getClass().getName());
 			element.setText(object.toString());
@@ -196,13 +199,12 @@ public class XmlService {
 																				// model
 																				// objects
 				{
-					Object[] arrayObj = (Object[]) childObj;
-
 					Element arrayEle = new Element(innerAlias + "Array");
 
-					for (int i = 0; i < arrayObj.length; i++) {
+					for (int i = 0; i < Array.getLength(childObj); i++) {
 						arrayEle.getChildren().add(
-								generateXmlFromObject(arrayObj[i], innerAlias));
+								generateXmlFromObject(Array.get(childObj, i),
+										innerAlias));
 					}
 					element.getChildren().add(arrayEle);
 				} else if (childObj instanceof Collection) // collections
@@ -292,6 +294,7 @@ public class XmlService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return objects;
 	}
@@ -329,6 +332,7 @@ public class XmlService {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		return res_object;
 	}
@@ -346,13 +350,16 @@ public class XmlService {
 		Field[] object_fields = object.getClass().getDeclaredFields();
 		Field idField = null;
 		for (int i = 0; i < object_fields.length; i++) {
-			if (((XmlAttribute) object_fields[i]
-					.getAnnotation(XmlAttribute.class)).isId()) {
+			if (object_fields[i].getAnnotation(XmlAttribute.class) != null
+					&& ((XmlAttribute) object_fields[i]
+							.getAnnotation(XmlAttribute.class)).isId()) {
 				idField = object_fields[i];
 				idField.setAccessible(true);
 				idField.set(object,
-						object_node.getAttributes().getNamedItem("id")
-								.getNodeValue());
+						object_node.getAttributes().getNamedItem(
+								((XmlAttribute) idField
+										.getAnnotation(XmlAttribute.class))
+										.tag_name()).getNodeValue());
 				break;
 			}
 		}
@@ -394,7 +401,7 @@ public class XmlService {
 					tmp_attr.set(object, o);
 				} else {
 					if (name.endsWith("Map")) {
-						name = name.substring(0, name.indexOf("Map"));
+						name = name.substring(0, name.lastIndexOf("Map"));
 						tmp_attr = getFieldByAnnotation(c, name);
 
 						tmp_attr.setAccessible(true);
@@ -422,7 +429,16 @@ public class XmlService {
 												item.getAttributes()
 														.getNamedItem("key")
 														.getNodeValue(),
-												item.getTextContent());
+												Class.forName(
+														item.getAttributes()
+																.getNamedItem(
+																		"type")
+																.getNodeValue())
+														.getConstructor(
+																new Class[] { String.class })
+														.newInstance(
+																new Object[] { item
+																		.getTextContent() }));
 									}
 								}
 							}
@@ -430,7 +446,7 @@ public class XmlService {
 						tmp_attr.set(object, tmp_map);
 
 					} else if (name.endsWith("Array")) {
-						name = name.substring(0, name.indexOf("Array"));
+						name = name.substring(0, name.lastIndexOf("Array"));
 						tmp_attr = getFieldByAnnotation(c, name);
 						tmp_attr.setAccessible(true);
 
@@ -467,15 +483,15 @@ public class XmlService {
 
 						tmp_col_array = tmp_col.toArray();
 
-						Object arrayObj = Array.newInstance(Class.forName(t),
-								tmp_col_array.length);
+						Object arrayObj = Array.newInstance(tmp_attr.getType()
+								.getComponentType(), tmp_col_array.length);
 						for (int k = 0; k < tmp_col_array.length; k++) {
 							Array.set(arrayObj, k, tmp_col_array[k]);
 						}
 						tmp_attr.set(object, arrayObj);
 
 					} else if (name.endsWith("List")) {
-						name = name.substring(0, name.indexOf("List"));
+						name = name.substring(0, name.lastIndexOf("List"));
 						tmp_attr = getFieldByAnnotation(c, name);
 
 						tmp_attr.setAccessible(true);
@@ -497,7 +513,17 @@ public class XmlService {
 																		"class"));
 										tmp_col.add(recursiveLoad(item));
 									} else {
-										tmp_col.add(item.getTextContent());
+										tmp_col.add(Class
+												.forName(
+														item.getAttributes()
+																.getNamedItem(
+																		"type")
+																.getNodeValue())
+												.getConstructor(
+														new Class[] { String.class })
+												.newInstance(
+														new Object[] { item
+																.getTextContent() }));
 									}
 								}
 							}
@@ -517,8 +543,10 @@ public class XmlService {
 		Field[] fields = c.getDeclaredFields();
 		for (int i = 0; i < fields.length; ++i) {
 
-			if (((XmlAttribute) fields[i].getAnnotation(XmlAttribute.class))
-					.tag_name().equals(tag_name)) {
+			if (fields[i].getAnnotation(XmlAttribute.class) != null
+					&& ((XmlAttribute) fields[i]
+							.getAnnotation(XmlAttribute.class)).tag_name()
+							.equals(tag_name)) {
 				f = fields[i];
 				break;
 			}
