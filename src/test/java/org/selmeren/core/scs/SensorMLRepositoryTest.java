@@ -50,6 +50,11 @@ public class SensorMLRepositoryTest {
                 "urn:ogc:def:phenomenon:temperature", "urn:ogc:def:unit:celsius", null, null);
         run("INSERT INTO outputList VALUES (?, ?, ?, ?, ?, ?, ?)", SENSOR, "measuredNodeid", "Count",
                 "urn:ogc:def:data:index", null, "1", "1000");
+        // types other than Quantity and Count carry neither
+        run("INSERT INTO inputList VALUES (?, ?, ?, ?, ?, ?, ?)", SENSOR, "sampleTime", "Time",
+                "urn:ogc:def:phenomenon:time", "urn:ogc:def:unit:second", null, null);
+        run("INSERT INTO outputList VALUES (?, ?, ?, ?, ?, ?, ?)", SENSOR, "status", "Text",
+                "urn:ogc:def:data:status", "urn:ogc:def:unit:none", "1", "9");
         run("INSERT INTO method (methodId, methodName) VALUES (?, ?)", SENSOR, "urn:ogc:def:process:1.0:sensor");
         run("INSERT INTO StationaryPlatform (PlatformId) VALUES (?)", PLATFORM);
         run("INSERT INTO PlatformDescription (PlatformId, descriptionContent) VALUES (?, ?)", PLATFORM, "Roof of building 3");
@@ -89,6 +94,8 @@ public class SensorMLRepositoryTest {
         for (int i = 0; i < parts.length; i++) {
             assertTrue(parts[i] + " in " + xml, xml.contains(parts[i]));
         }
+        assertTrue(xml, xml.contains("<input name=\"sampleTime\" />"));
+        assertTrue(xml, xml.contains("<output name=\"status\" />"));
     }
 
     @Test

@@ -277,7 +277,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 				if (inputName!=null)
 					input.setName(inputName);
 				if (inputType!=null){
-					if(inputType.compareToIgnoreCase("Quantity")>=0){
+					if(inputType.equalsIgnoreCase("Quantity")){
 						String inputDefinition= result.getString("inputDefinition");
 						if(inputDefinition !=null){
 							String inputUom= result.getString("inputUom");
@@ -291,7 +291,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 							}
 						}
 					}
-					else if(inputType.compareToIgnoreCase("Count")>=0){
+					else if(inputType.equalsIgnoreCase("Count")){
 						String inputDefinition= result.getString("inputDefinition");
 						String min= result.getString("min");
 						String max= result.getString("max");
@@ -334,7 +334,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 				if (outputName!=null)
 					output.setName(outputName);
 				if (outputType !=null){
-					if (outputType.compareToIgnoreCase("quantity")>=0){
+					if (outputType.equalsIgnoreCase("quantity")){
 						String outputDefinition= result.getString("outputDefinition");
 						if(outputDefinition!=null){
 							String outputUom= result.getString("outputUom");
@@ -346,7 +346,7 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 							}
 						}
 					}
-					else if(outputType.compareToIgnoreCase("count")>=0){
+					else if(outputType.equalsIgnoreCase("count")){
 						String outputDefinition= result.getString("outputDefinition");
 						String min= result.getString("min");
 						String max= result.getString("max");
