@@ -1,6 +1,7 @@
 package org.selmeren.core.scs;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -13,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.SensorException;
 import org.selmeren.model.scs.DescribeType;
 import org.selmeren.service.scs.sensorml_repository.PostgreSQLConnector;
 
@@ -24,6 +26,8 @@ public class SensorMLRepositoryTest {
 
     private static final String SENSOR = "Sensor_t6";
     private static final String PLATFORM = "Platform_t6";
+    private static final String BARE_SENSOR = "Sensor_t6b";
+    private static final String BARE_PLATFORM = "Platform_t6b";
     private static Connection db;
 
     private static void run(String sql, String... values) throws Exception {
@@ -59,6 +63,8 @@ public class SensorMLRepositoryTest {
         run("INSERT INTO StationaryPlatform (PlatformId) VALUES (?)", PLATFORM);
         run("INSERT INTO PlatformDescription (PlatformId, descriptionContent) VALUES (?, ?)", PLATFORM, "Roof of building 3");
         run("INSERT INTO namespace (SensorId, nsPrefix, nsUri) VALUES (?, ?, ?)", PLATFORM, "roof", "urn:test:roof");
+        run("INSERT INTO Sensor (SensorId, description) VALUES (?, ?)", BARE_SENSOR, "no other rows");
+        run("INSERT INTO StationaryPlatform (PlatformId) VALUES (?)", BARE_PLATFORM);
     }
 
     private static void deleteRows() throws Exception {
@@ -67,7 +73,7 @@ public class SensorMLRepositoryTest {
                 {"outputList", "outputId"}, {"method", "methodId"}, {"StationaryPlatform", "PlatformId"},
                 {"PlatformDescription", "PlatformId"}, {"namespace", "SensorId"}};
         for (int i = 0; i < keys.length; i++) {
-            run("DELETE FROM " + keys[i][0] + " WHERE " + keys[i][1] + " IN (?, ?)", SENSOR, PLATFORM);
+            run("DELETE FROM " + keys[i][0] + " WHERE " + keys[i][1] + " IN (?, ?, ?, ?)", SENSOR, PLATFORM, BARE_SENSOR, BARE_PLATFORM);
         }
     }
 
@@ -106,6 +112,23 @@ public class SensorMLRepositoryTest {
         assertTrue(xml, xml.contains("id=\"" + PLATFORM + "\""));
         assertTrue(xml, xml.contains("xmlns:roof=\"urn:test:roof\""));
         assertTrue(xml, xml.contains("Roof of building 3"));
+    }
+
+    /** Without its description row a sensor or platform is an error, not a description cut short. */
+    @Test
+    public void describeFailsWhenTheDescriptionRowIsMissing() throws Exception {
+        DescribeType type = describe(BARE_SENSOR);
+        try {
+            ((SensorProxy) new SensorProxyLocator().lookup(type)).describeSensor(type);
+            fail("sensor without its rows described");
+        } catch (SensorException e) {
+        }
+        type = describe(BARE_PLATFORM);
+        try {
+            ((SensorProxy) new SensorProxyLocator().lookup(type)).describePlatform(type);
+            fail("platform without its description described");
+        } catch (SensorException e) {
+        }
     }
 
     @Test

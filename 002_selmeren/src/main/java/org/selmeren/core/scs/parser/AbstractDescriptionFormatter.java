@@ -74,6 +74,7 @@ public abstract class AbstractDescriptionFormatter extends AbstractRDBSFormatter
 	    	System.err.println("["+this.getClass().getName()+
     				"] Failed to"+
     				" execute due to "+e.getMessage());
+	    	throw new RuntimeException("["+this.getClass().getName()+"] Failed to execute due to "+e.getMessage(), e);
 	      }
 	return observation;
 	}
@@ -118,6 +119,7 @@ public abstract class AbstractDescriptionFormatter extends AbstractRDBSFormatter
 	    	System.err.println("["+this.getClass().getName()+
 	    				"] Failed to"+
 	    				" execute due to "+e.getMessage());
+	    	throw new RuntimeException("["+this.getClass().getName()+"] Failed to execute due to "+e.getMessage(), e);
 	      }
 		return stationaryPlatform;
 	}
@@ -168,6 +170,7 @@ public abstract class AbstractDescriptionFormatter extends AbstractRDBSFormatter
     				"] Failed to"+
     				" execute due to "+e.getMessage());
 	      e.printStackTrace();
+	      throw new RuntimeException("["+this.getClass().getName()+"] Failed to execute due to "+e.getMessage(), e);
 	      }
 		return sensor;
 	}
