@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.SensorException;
 import org.selmeren.core.scs.tinyos.sensor.SerialBasedSensorConnector;
 import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimeInstant;
@@ -204,6 +205,24 @@ public class SensorKindsTest {
         assertArrayEquals(new byte[] {3, 1, 0, 1, 2, 2, 2, 30, 0}, Arrays.copyOfRange(query[0], 6, 15));
         assertEquals(1, mote.nextPacket(101)[1]); // the query is aborted once the result is in
         assertEquals(saved + 1, SensorRepositoryServiceAddressingLocator.SAVED.size());
+
+        // a query the motes leave unanswered: the wait ends when the caller is interrupted
+        final Exception[] failure = new Exception[1];
+        Thread caller = new Thread() {
+            public void run() {
+                try {
+                    observe(request("tinydb", "temp", "30"));
+                } catch (Exception e) {
+                    failure[0] = e;
+                }
+            }
+        };
+        caller.start();
+        assertNotNull(mote.nextPacket(101));
+        caller.interrupt();
+        caller.join(5000);
+        assertTrue(String.valueOf(failure[0]), failure[0] instanceof SensorException);
+        assertEquals(1, mote.nextPacket(101)[1]);
     }
 
     /** The serial real-time kind runs with its own settings file in place of the shipped one. */

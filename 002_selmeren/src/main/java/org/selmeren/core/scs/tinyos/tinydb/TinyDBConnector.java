@@ -41,6 +41,9 @@ public class TinyDBConnector extends SerialBasedConnector implements DBConnector
   
   private static TinyDBNetwork network;
   
+  // how long getResult waits for the motes, the default timeout of the other sensor kinds
+  private static final long RESULT_TIMEOUT = 60000;
+  
   /**
    * Does nothing when there is no network or no query. Failures are logged, not thrown.
    */
@@ -144,22 +147,27 @@ public class TinyDBConnector extends SerialBasedConnector implements DBConnector
 
       TinyDBQueryResultListener listener = new TinyDBQueryResultListener( query,  network, handler );
       
-      // waiting for data 
-      Collection result = getResult( listener ); 
-      
-      // Aborts the query on the motes and detaches the network before returning, so the next query
-      // starts with no listener left over.
-      stopQuery( query );
-      removeQueryListener( network );
+      Collection result = null;
+      try {
+        // waiting for data 
+        result = getResult( listener ); 
+      } finally {
+        // Aborts the query on the motes and detaches the network before returning, also when no
+        // result came, so the next query starts with no listener left over.
+        stopQuery( query );
+        removeQueryListener( network );
+      }
       return result;
     }
   }
 
   /**
-   * Polls once a second with no time limit and returns only when the listener delivers a result.
+   * Polls once a second and returns when the listener delivers a result. Throws when none came
+   * within RESULT_TIMEOUT or the caller is interrupted.
    */
-  protected synchronized Collection getResult( TinyDBQueryResultListener listener ) {
+  protected synchronized Collection getResult( TinyDBQueryResultListener listener ) throws QueryException {
     Collection value = null;
+    long end = System.currentTimeMillis() + RESULT_TIMEOUT;
 
     while ( true ) {
       try {
@@ -169,7 +177,12 @@ public class TinyDBConnector extends SerialBasedConnector implements DBConnector
         if (log.isDebugEnabled()) {
           log.debug("[" + getClass().getName() + "] " + e.getMessage());
         }
-        try {Thread.sleep(1000);} catch ( Exception te ) {}
+        if ( System.currentTimeMillis() >= end )
+          throw new QueryException("No result from the WSN within " + RESULT_TIMEOUT + " ms", e);
+        try {Thread.sleep(1000);} catch ( InterruptedException te ) {
+          Thread.currentThread().interrupt();
+          throw new QueryException("Interrupted while waiting for the result of the WSN", te);
+        }
       }
     }
 
