@@ -35,7 +35,7 @@ extends GML
 	}
 
 	public String getFid() {
-		return getId();
+		return fid;
 	}
 
 	public void setFid(String fid) {
