@@ -20,7 +20,7 @@ import org.selmeren.model.gml.base.GML;
  */
 public abstract class TimeObject extends GML {
 
-    public static final String DEFAULT_FRAME = "#ISO-8061";
+    public static final String DEFAULT_FRAME = "#ISO-8601";
     /**
      * 时间是绝对时间还是相对时间的描述，若不是另外指明，则默认是绝对时间。
      */

@@ -24,7 +24,7 @@ public class TimePosition implements Serializable {
     /**
      * 此时间若不是另外指明，则默认是绝对时间
      */
-    private String frame = "#ISO-8801";
+    private String frame = TimeObject.DEFAULT_FRAME;
 
     /**公历纪元名称，如"after chirst"*/
     private String calendarEraName;
