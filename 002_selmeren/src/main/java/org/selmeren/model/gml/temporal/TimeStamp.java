@@ -14,8 +14,9 @@ public class TimeStamp extends TimePrimitiveProperty {
     public String toString() {
         StringBuffer sbResult = new StringBuffer();
         sbResult.append("<gml:timeStamp>\n");
-        // Throws NullPointerException when no time primitive has been set.
-        sbResult.append(getTimePrimitive().toString());
+        // Without a time primitive the element stays empty.
+        if (getTimePrimitive() != null)
+            sbResult.append(getTimePrimitive().toString());
         sbResult.append("</gml:timeStamp>\n");
         return sbResult.toString();
     }
