@@ -165,6 +165,8 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
          */
         private Long duration = null;
         private SWEObservation returnObservation = null;
+        /** Set by run when it fails; getObservation then throws it instead of polling on. */
+        private volatile Exception failure = null;
         private SensorCollectionServiceImpl scsImpl;
         private AtomicInteger atomInst;
         private int zero = 0;
@@ -179,7 +181,8 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
             atomInst = atmInt;
 
             try {
-                // On failure this is only logged and scsResource stays null.
+                // On failure this is only logged and scsResource stays null, so timed passes are
+                // not pushed to a resource.
                 scsResource = org.selmeren.service.globus.scs.impl.SensorCollectionService.getResource();
             } catch (Exception e) {
                 System.err.println("Exception in scsResource getResource(:) " + e.getMessage());
@@ -189,17 +192,20 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
             System.err.println("DURATION: " + duration);
         }
 
-        public SWEObservation getObservation() {
+        public SWEObservation getObservation() throws Exception {
             SWEObservation observation = null;
 
-            // Polls every 500 ms until run publishes an observation. An interrupt is logged and
-            // polling continues.
-            while (returnObservation == null) {
+            // Polls every 500 ms until run publishes an observation or fails; a failure is thrown.
+            // An interrupt is logged and polling continues.
+            while (returnObservation == null && failure == null) {
                 try {
                     TimeUnit.MILLISECONDS.sleep(500);
                 } catch (InterruptedException e) {
                     System.err.println("returnObservation is not null!");
                 }
+            }
+            if (failure != null) {
+                throw failure;
             }
             observation = returnObservation;
             return observation;
@@ -249,9 +255,9 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
                     long currentTime = System.currentTimeMillis();
                     elapsed = currentTime - startTime;
 
-                    if (loopOnce != 1) {
-                        // In timed mode every pass is pushed to the resource as DOM, while only
-                        // the last pass is returned.
+                    if (loopOnce != 1 && scsResource != null) {
+                        // In timed mode every pass is pushed to the resource, if there is one, as
+                        // DOM, while only the last pass is returned.
                         scsResource.setHistoricObservation(element); //Scs GLOBUS resource support
                     }
                     lastObservation = observation;
@@ -269,6 +275,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
             } catch (Exception e) {
                 System.err.println("Exception in Thread:" + e.getMessage());
                 e.printStackTrace();
+                failure = e;
             } finally {
                 // Cleared even on failure so the monitoring status does not stay "Executing
                 // Query".

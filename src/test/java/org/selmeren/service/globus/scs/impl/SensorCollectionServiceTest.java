@@ -2,6 +2,7 @@ package org.selmeren.service.globus.scs.impl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -26,6 +27,7 @@ import org.apache.axis.message.addressing.EndpointReferenceType;
 import org.globus.wsrf.NotificationConsumerManager;
 import org.globus.wsrf.NotifyCallback;
 import org.globus.wsrf.core.notification.ResourcePropertyValueChangeNotificationElementType;
+import org.jdom.input.DOMBuilder;
 import org.jdom.output.DOMOutputter;
 import org.junit.After;
 import org.junit.Test;
@@ -43,9 +45,12 @@ import org.selmeren.model.gml.temporal.TimePeriod;
 import org.selmeren.model.gml.temporal.TimePosition;
 import org.selmeren.model.scs.GetObservationType;
 import org.selmeren.model.scs.ObservationTime;
+import org.selmeren.model.swe.observation.SWEObservation;
 import org.selmeren.model.wrs.Query;
 import org.selmeren.service.ServiceException;
+import org.selmeren.service.scs.decode.GetObservationBuilder;
 import org.selmeren.service.scs.encode.GetObservationXMLBuilder;
+import org.selmeren.service.scs.encode.ObservationXMLBuilder;
 import org.selmeren.service.scs.impl.SensorCollectionServiceImpl;
 import org.selmeren.util.ServiceLocation;
 import org.w3c.dom.Element;
@@ -216,6 +221,28 @@ public class SensorCollectionServiceTest {
         hold.countDown();
         query.join();
         assertEquals("Online", status(scs));
+    }
+
+    @Test(timeout = 30000)
+    public void aFailedGetObservationIsReportedAndLeavesTheServiceOnline() throws Exception {
+        SensorCollectionServicePortType scs = port(createResource());
+        GetObservationType unknown = SensorKindsTest.request("nowhere?temp", "temp", "30");
+        try {
+            observe(scs, new DOMOutputter().output(new GetObservationXMLBuilder().buildGetObservation(unknown)));
+            fail("no proxy for network nowhere");
+        } catch (ServiceException e) {
+        }
+        assertEquals("Online", status(scs));
+    }
+
+    @Test(timeout = 30000)
+    public void timedGetObservationOutsideAServiceCallReturnsTheLastObservation() throws Exception {
+        startMotes();
+        GetObservationType request = new GetObservationBuilder().buildGetObservation(new DOMBuilder().build(request(4000)));
+        SWEObservation observation = new SensorCollectionServiceImpl().getObservation(request, new AtomicInteger(0));
+        assertTrue(passes.get() >= 1);
+        assertEquals(10, new DOMOutputter().output(new ObservationXMLBuilder().build(observation))
+            .getElementsByTagNameNS(OWS, "Observation").getLength());
     }
 
     @Test

@@ -34,8 +34,8 @@ public class SensorCollectionService {
 	private static ObjectFactory factory = ObjectFactory.newInstance();
 
 	/**
-	 * Shared by every request. getObservation raises it on entry and lowers it after building its
-	 * reply, and getServiceInformation reports its current value.
+	 * Shared by every request. getObservation raises it on entry and lowers it when it returns or
+	 * fails, and getServiceInformation reports its current value.
 	 */
 	public static AtomicInteger totalInstanceNo = new AtomicInteger(0);
 
@@ -193,12 +193,14 @@ public class SensorCollectionService {
 			DOMOutputter outputter = new DOMOutputter();
 	
 			element = outputter.output( xmlBuilder.build( observation ) );
-
-			totalInstanceNo.getAndDecrement();
 		}
 		catch( Exception e )
 		{
 			throw new ServiceException( e.getMessage(), e );
+		}
+		finally
+		{
+			totalInstanceNo.getAndDecrement();
 		}
 
 		return element;
