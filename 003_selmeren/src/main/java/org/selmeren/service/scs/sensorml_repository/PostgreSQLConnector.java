@@ -114,17 +114,21 @@ public class PostgreSQLConnector implements SQLDbConnector {
                     System.err.println("ERROR null statement");
                 }
 
-                ResultSet sensorRS = stmt.executeQuery(sqlString);
-                // Rows are copied into a disconnected CachedRowSet, so the result stays readable
-                // without the live ResultSet.
-                CachedRowSetImpl crs = new CachedRowSetImpl();
-                crs.populate(sensorRS);
+                try {
+                    ResultSet sensorRS = stmt.executeQuery(sqlString);
+                    // Rows are copied into a disconnected CachedRowSet, so the result stays readable
+                    // after the statement and its ResultSet are closed.
+                    CachedRowSetImpl crs = new CachedRowSetImpl();
+                    crs.populate(sensorRS);
 
 
-                if (sensorRS == null) {
-                    System.err.println("ERROR null statement");
+                    if (sensorRS == null) {
+                        System.err.println("ERROR null statement");
+                    }
+                    return crs;
+                } finally {
+                    stmt.close();
                 }
-                return crs;
             }
         } catch (SQLException e) {
 
