@@ -1,18 +1,24 @@
 package org.selmeren.demo.sps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
+import javax.swing.event.TableModelListener;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.xy.XYSeriesCollection;
@@ -135,6 +141,39 @@ public class SCSLocatorFormTest {
             if (kept != null) {
                 Files.write(locators.toPath(), kept);
             }
+        }
+    }
+
+    @Test
+    public void queryRowsHaveACellPerColumnAndTheTableIsToldOfEachRowAddedOrRemoved() {
+        SCSQueryTableModel model = new SCSQueryTableModel(new String[] { "Property", "Operator", "Value", "Frequency",
+            "Duration", "Sensor Type", "Network Type", "Node" });
+        final List<String> told = new ArrayList<String>();
+        model.addTableModelListener(new TableModelListener() {
+            public void tableChanged(TableModelEvent e) {
+                told.add(e.getType() + " " + e.getFirstRow() + "-" + e.getLastRow());
+            }
+        });
+        assertEquals("", model.getValueAt(0, 7));
+        model.addEmptyRow();
+        model.deleteLastRow();
+        assertEquals(Arrays.asList(TableModelEvent.INSERT + " 1-1", TableModelEvent.DELETE + " 1-1"), told);
+    }
+
+    @Test(timeout = 30000)
+    public void textForAChartTabIsSkipped() throws Exception {
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                form = new SCSLocatorForm();
+            }
+        });
+        try {
+            form.appendTextIntoTextAreaInTab(0, "Connection Latency: 5 ms\n\n");
+            assertTrue(((javax.swing.JScrollPane) ((javax.swing.JTabbedPane) field("scsOutputTabbedPane")).getComponentAt(0))
+                    .getViewport().getView() instanceof ChartPanel);
+        } finally {
+            form.dispose();
         }
     }
 }

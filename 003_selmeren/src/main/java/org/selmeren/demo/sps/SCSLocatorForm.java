@@ -1167,9 +1167,9 @@ public class SCSLocatorForm extends JFrame
         Component comp;
         comp = scsOutputTabbedPane.getComponentAt(tabIndex);
 
-        // A scroll pane here is cast as having a text area as its view, and a bare text area is
-        // appended to directly. Any other component at the index is skipped.
-        if (comp instanceof JScrollPane)
+        // A scroll pane whose view is a text area, or a bare text area, is appended to. Any other
+        // component at the index, such as a chart tab, is skipped.
+        if (comp instanceof JScrollPane && ((JScrollPane)comp).getViewport().getView() instanceof JTextArea)
         {
             JScrollPane outputScrollPane = (JScrollPane)scsOutputTabbedPane.getComponentAt(tabIndex);
             JTextArea outputTextArea = (JTextArea)outputScrollPane.getViewport().getView();

@@ -37,9 +37,8 @@ public class SCSQueryTableModel extends AbstractTableModel {
 	public void addEmptyRow() {
 		System.out.println("addEmptyRow---");
 
-		// This reads data directly, so getData() must have run first or data is null. The new last
-		// row starts as "light", ">" and then empty strings.
-		int rowSize = data.length + 1;
+		// The new last row starts as "light", ">" and then empty strings.
+		int rowSize = getData().length + 1;
 		int colSize = columnNames.length;
 		Object[][] temp = new Object[rowSize][colSize];
 
@@ -57,6 +56,7 @@ public class SCSQueryTableModel extends AbstractTableModel {
 		}
 
 		data = temp;
+		fireTableRowsInserted(rowSize - 1, rowSize - 1);
 	}
 
 	/**
@@ -76,6 +76,7 @@ public class SCSQueryTableModel extends AbstractTableModel {
 		}
 
 		data = temp;
+		fireTableRowsDeleted(rowSize, rowSize);
 	}
 
 	/**
@@ -113,8 +114,13 @@ public class SCSQueryTableModel extends AbstractTableModel {
 
 	public Object[][] getData() {
 		if(data == null) {
-			// The default row is always seven cells wide, whatever the length of columnNames.
-			data = new Object[][] { { "light", ">", "", "", "", "", "" } };
+			// The default row has one cell per column: "light", ">" and then empty strings.
+			data = new Object[1][columnNames.length];
+			data[0][0] = "light";
+			data[0][1] = ">";
+			for(int i = 2; i < columnNames.length; i++) {
+				data[0][i] = "";
+			}
 		}
 		return data;
 	}
