@@ -63,7 +63,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 	private StopWatch timer = null;
 	
 	/**
-	 * Holds the query most recently processed by any proxy instance.
+	 * Holds the query of the request that holds the hardware lock, for the connector it creates.
 	 */
 	public static SensorQuery globalQuery;	
 	
@@ -107,14 +107,13 @@ public class TechSensorProxy extends AbstractSensorProxy {
 		// Here checks if the data requested is available in a cache, or, if it
 		// is currently a sensor reading that can be used, it returns that first
         boolean hitCache = true;
+        boolean locked = false;
 
 		// processduration stays 0 unless the query gives a positive duration, so default-timeout
 		// queries can be served from the cache.
 		Long duration = Integer.valueOf(0).longValue();
 		Long elapsed = Integer.valueOf(0).longValue();
 		Long processduration = Integer.valueOf(0).longValue();
-		
-		globalQuery = query;
 		
 
 		try {
@@ -141,7 +140,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 				if (cachedResult == null) {
 					timer.mark("wait");
 					SensorLockManager.lock();
+					locked = true;
 					timer.mark("wait_end");
+					globalQuery = query;
 
 					// The check is repeated after taking the lock, so a result cached by another
 					// caller while this one waited is reused.
@@ -282,11 +283,11 @@ public class TechSensorProxy extends AbstractSensorProxy {
 										while (idIter.hasNext()) {
 											String id = idIter.next();
 											Integer v = values.get(id);
-											// With "<>", only ids whose average equals the value
-											// are kept. '>' and '<' keep strictly greater and
+											// With "<>", only ids whose average differs from the
+											// value are kept. '>' and '<' keep strictly greater and
 											// strictly smaller averages.
 											if (equal != -1) {
-												if (v.intValue() != qValue.intValue()) {
+												if (v.intValue() == qValue.intValue()) {
 													removeList.add(id);
 												}
 											} else if (greater != -1) {
@@ -345,9 +346,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 						timer.mark("process_end");
 						
 					}
-					// The lock is released only on this path; the cache-hit branch below never
-					// took it.
+					// The cache-hit branch below never took the lock; a failure releases it below.
 					SensorLockManager.unlock();
+					locked = false;
 				} else {
 					timer.mark("process");
 					
@@ -376,16 +377,16 @@ public class TechSensorProxy extends AbstractSensorProxy {
 				if (connector != null) {
 					connector.close();
 				}
-
-				// This SensorException is caught by the inner handler, so failures only log. The
-				// method then returns result, which is null if composing never ran.
-				throw (new SensorException("[" + getClass().getName()
-						+ "] Failed to" + " execute due to " + e.getMessage(),
-						e));
 			} catch (Exception ex) {
 				System.err.println("TechSensorProxy Exception " + e.getMessage());
 				ex.printStackTrace();
 			}
+			if (locked) {
+				SensorLockManager.unlock();
+			}
+			throw (new SensorException("[" + getClass().getName()
+					+ "] Failed to" + " execute due to " + e.getMessage(),
+					e));
 		}
 		
 		return result;

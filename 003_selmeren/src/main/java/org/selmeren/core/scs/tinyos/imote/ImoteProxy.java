@@ -44,8 +44,8 @@ AbstractSensorProxy {
 	
 	
 	/**
-	 * This is static, so concurrent proxies overwrite each other's query. synchronized only
-	 * serializes calls on one instance.
+	 * This is static and shared by all proxies; each one sets it while holding the hardware lock, so
+	 * a connector reads the query of the request that holds the lock.
 	 */
 	public static SensorQuery globalQuery;
 	
@@ -70,10 +70,8 @@ AbstractSensorProxy {
 		int zero=0;
 		Long duration=Integer.valueOf(zero).longValue();
 		Long elapsed = Integer.valueOf(zero).longValue();
+		boolean locked = false;
 
-		// This must be set before connector.connect, which reads it through returnQuery.
-		globalQuery=query;
-		
 		try {
 			if(query.getDuration()>0){
 				duration=(query.getDuration());
@@ -85,8 +83,12 @@ AbstractSensorProxy {
 			
 			/*for exclusive access to HW */
 			SensorLockManager.lock(); 
+			locked = true;
 			// Press down the lock before operating the sensor node
 			
+			// This must be set before connector.connect, which reads it through returnQuery.
+			globalQuery=query;
+
 			connector = 
 				//this is how to dynamically create it (obtaining classname from scs-services.xml)
 				(SensorConnector)factory.createObject(
@@ -125,7 +127,6 @@ AbstractSensorProxy {
 		
 			/* Generate Observation */
 			result = provider.compose(dataSet);
-			SensorLockManager.unlock();
 		} catch (Exception e) {
 			// If close also fails, the thrown exception still wraps the original cause e, not se.
 			if (connector != null) {
@@ -139,6 +140,11 @@ AbstractSensorProxy {
 			}
 			throw new SensorException("[" + getClass().getName()
 					+ "] Failed to" + " execute due to " + e.getMessage(), e);
+		} finally {
+			// Released after a failed request's close too, once taken.
+			if (locked) {
+				SensorLockManager.unlock();
+			}
 		}
 		return result;
 
