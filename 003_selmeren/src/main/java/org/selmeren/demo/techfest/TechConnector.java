@@ -1,6 +1,7 @@
 package org.selmeren.demo.techfest;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -80,12 +81,12 @@ public class TechConnector implements SensorConnector, MessageListener {
 		int groupId = Integer.parseInt(factory.getProperty("serial.group-id"));
 		try {
 
-			// Failures are only printed, so the static mote keeps its earlier value, which is null
-			// on first use.
+			// A failure fails the connector's creation.
 			mote = TinyUtil.getMoteIF(commString, groupId);
 			mote.registerListener(new ResultMsg(), this);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("Failed to create mote due to " + e.getMessage(), e);
 		}
 
 	}
@@ -108,9 +109,8 @@ public class TechConnector implements SensorConnector, MessageListener {
 	public DataHolder process(Object data, AtomicInteger atmInt) {
 		int node = -1;
 		int interval = 100;
-		// This local shadows the field. messageReceived reads the field, which is set only in the
-		// constructor.
-		SensorQuery currentQuery = TechSensorProxy.returnQuery(); // used to
+		// The field is set again here, so messageReceived keys the readings by this query.
+		currentQuery = TechSensorProxy.returnQuery(); // used to
 																	// get the
 																	// current
 																	// query
@@ -147,8 +147,9 @@ public class TechConnector implements SensorConnector, MessageListener {
 		packet.set_args_ss_args_interval(interval);
 
 		currentNode = node;
-		// restore the sequenceNo from a file
+		// restore the sequenceNo from a file, and save the next one
 		sequenceNo = restoreSequenceNo();
+		saveSequenceNo((byte) (sequenceNo + 1));
 
 		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short) 0);
@@ -188,11 +189,28 @@ public class TechConnector implements SensorConnector, MessageListener {
 
 			return i;
 		} catch (IOException e) {
-			// A missing file also gives 1. The property is set in memory only.
+			// A missing file also gives 1. The property is set in memory only; saveSequenceNo
+			// writes the next one.
 			props.setProperty("sequenceNo", "1");
 			return 1;
 		}
 
+	}
+
+	/**
+	 * This method saves the sequenceNo of the next command to the .properties file.
+	 *
+	 * @param i a byte
+	 */
+	public static void saveSequenceNo(byte i) {
+		try {
+			props.setProperty("sequenceNo", String.valueOf(i & 0xff));
+			FileOutputStream fos = new FileOutputStream("bcast.properties");
+			props.store(fos, null);
+			fos.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/** {@inheritDoc} */
@@ -224,6 +242,7 @@ public class TechConnector implements SensorConnector, MessageListener {
 		packet.set_action(SENSING_OFF);
 
 		sequenceNo = restoreSequenceNo();
+		saveSequenceNo((byte) (sequenceNo + 1));
 
 		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short) 0);
@@ -251,6 +270,9 @@ public class TechConnector implements SensorConnector, MessageListener {
 	/** {@inheritDoc} */
 	public void connect(AtomicInteger atmInt) {
 		dataSet = new ArrayList<>();
+		// the listener that close removed is registered again (once)
+		mote.deregisterListener(new ResultMsg(), this);
+		mote.registerListener(new ResultMsg(), this);
 		Object temp = new Object();
 		DataHandler handler = null;
 		process(temp, atmInt);

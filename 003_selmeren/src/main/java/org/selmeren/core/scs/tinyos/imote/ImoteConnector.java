@@ -1,6 +1,7 @@
 package org.selmeren.core.scs.tinyos.imote;
 
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -96,11 +97,12 @@ MessageListener {
 						IMOTE_COMM_STRING).toString();
 		try {
 			// mote is static, so each new connector replaces the interface shared by all
-			// instances. A failure here is only printed.
+			// instances. A failure here fails the connector's creation.
 			mote = TinyUtil.getMoteIF(commString, groupId);
 			mote.registerListener(new ResultMsg(), this);
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    throw new RuntimeException("Failed to create mote due to " + e.getMessage(), e);
 		}
 
 	}
@@ -158,9 +160,9 @@ MessageListener {
 				+" with interval "+interval);
 		
 		currentNode = node;
-		// The sequence number is re-read from the file on every send and never incremented or
-		// written here, so every packet repeats it until the file changes.
+		// The sequence number is read from the file on every send, and the next one written back.
 		sequenceNo = restoreSequenceNo();
+		saveSequenceNo((byte) (sequenceNo + 1));
 		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short) 0);
 		packet.set_source(0);
@@ -225,9 +227,25 @@ MessageListener {
 			fis.close();
 			return i;
 		} catch (IOException x) {
-			// The default is stored only in memory and is never written to the file.
+			// The default is stored only in memory; saveSequenceNo writes the next one.
 			props.setProperty("sequenceNo", "1");
 			return 1;
+		}
+	}
+
+	/**
+	 * Write the sequence number of the next command packet to the properties file.
+	 *
+	 * @param i the sequence number
+	 */
+	public static void saveSequenceNo(byte i) {
+		try {
+			props.setProperty("sequenceNo", String.valueOf(i & 0xff));
+			FileOutputStream fos = new FileOutputStream("bcast.properties");
+			props.store(fos, null);
+			fos.close();
+		} catch (IOException x) {
+			x.printStackTrace();
 		}
 	}
 
@@ -236,8 +254,11 @@ MessageListener {
 	 */
 	@Override
 	public void connect(final AtomicInteger atmInt) {
-		// Each connect starts a fresh batch, and the previous one is dropped.
+		// Each connect starts a fresh batch, and the previous one is dropped. The listener that
+		// close removed is registered again (once).
 		dataSet =  new ArrayList<DataHolder>();
+		mote.deregisterListener(new ResultMsg(), this);
+		mote.registerListener(new ResultMsg(), this);
 		Object temp = new Object();
 		DataHandler handler = null;
 		// The argument is ignored; this call sends the sensing command.
@@ -269,6 +290,7 @@ MessageListener {
 		packet.set_action(SENSING_OFF);
 		// The stop command is broadcast to all nodes.
 		sequenceNo = restoreSequenceNo();
+		saveSequenceNo((byte) (sequenceNo + 1));
 		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short) 0);
 		packet.set_source(0);
