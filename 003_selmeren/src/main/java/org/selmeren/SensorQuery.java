@@ -87,15 +87,13 @@ public class SensorQuery {
 	 */
 	public void setFeaturesOfInterest(Object features[]){
 
-		// Qlocation, found and moteType are set once before the loop, so they carry over from one
-		// element to the next.
-		int Qlocation=0;
-		// This local shadows the moteType field, which this method never sets.
-		String moteType="";
-		boolean found=false;
-
 		// The features of the sensor node(s)
 		for(int i=0; i<features.length;i++){
+			// Qlocation, found and moteType start anew for each element.
+			int Qlocation=0;
+			// This local shadows the moteType field, which this method never sets.
+			String moteType="";
+			boolean found=false;
 			// Example: "tinyos?micaz nodes" gives mote type "micaz", collected after '?' up to the
 			// first space, and network type "tinyos", the text before '?'.
 			for(int k=0; k<features[i].toString().length(); k++){
