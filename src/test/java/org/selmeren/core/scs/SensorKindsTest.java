@@ -4,10 +4,12 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
+import org.selmeren.core.SensorException;
+import org.selmeren.core.scs.tinyos.imote.ImoteConnector;
+import org.selmeren.core.scs.tinyos.imote.ImoteProxy;
 import org.selmeren.core.scs.tinyos.sensor.SerialBasedSensorConnector;
+import org.selmeren.demo.techfest.TechConnector;
+import org.selmeren.demo.techfest.TechSensorProxy;
 import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimeInstant;
 import org.selmeren.model.gml.temporal.TimeInstantProperty;
@@ -34,6 +41,7 @@ import org.selmeren.model.wrs.Filter;
 import org.selmeren.model.wrs.LiteralExpression;
 import org.selmeren.model.wrs.OGCFilterImpl;
 import org.selmeren.model.wrs.PropertyIsGreaterThanOperator;
+import org.selmeren.model.wrs.PropertyIsNotEqualToOperator;
 import org.selmeren.model.wrs.PropertyNameExpression;
 import org.selmeren.model.wrs.Query;
 import org.selmeren.model.wrs.QueryConstraint;
@@ -172,6 +180,149 @@ public class SensorKindsTest {
         assertEquals(5, count(xml, "<Observation "));
         assertEquals(50, count(xml, "<category>40</category>"));
         assertEquals(2, mote.nextPacket(8)[1]);
+    }
+
+    @Test
+    public void techfestNotEqualKeepsTheNodesWhoseAverageDiffers() throws Exception {
+        final FakeMote device = mote;
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    device.nextPacket(8);
+                    for (int k = 0; k < 10; k++) {
+                        int v = k % 2 == 0 ? 40 : 20;
+                        device.send(10, 125, FakeMote.words(2 + k % 2, k, 0, v, v, v, v, v, v, v, v, v, v));
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        motes.start();
+        GetObservationType request = request("techfest?micaz", "temp", "40");
+        BinaryComparisonOperator notEqual = new PropertyIsNotEqualToOperator();
+        notEqual.setLeftExpr(new PropertyNameExpression("temp"));
+        notEqual.setRightExpr(new LiteralExpression("40"));
+        request.getQuery().getQueryConstraint().getFilter().setOperator(notEqual);
+        String xml = observe(request);
+        motes.join();
+        // node 2 averages 40, node 3 averages 20: only node 3's five messages are left
+        assertEquals(5, count(xml, "<Observation "));
+        assertEquals(50, count(xml, "<category>20</category>"));
+    }
+
+    @Test
+    public void eachNetworkIdIsReadOnItsOwn() {
+        SensorQuery query = new SensorQuery();
+        query.setFeaturesOfInterest(new Object[] {"techfest?micaz", "imote"});
+        assertEquals("micaz", query.getFeaturesOfInterest().getMoteType());
+    }
+
+    /** The request with a duration of 2 s. */
+    static GetObservationType forTwoSeconds(GetObservationType request) {
+        ObservationTime time = new ObservationTime();
+        TimePeriod period = new TimePeriod();
+        period.setBegin(instant(0));
+        period.setEnd(instant(2000));
+        time.setTPeriod(period);
+        request.addTime(time);
+        return request;
+    }
+
+    @Test(timeout = 30000)
+    public void aFailedRequestReportsItsErrorAndFreesTheMotes() throws Exception {
+        // without a filter the connectors know no sensor to turn on, and the request fails
+        for (String networkId : new String[] {"imote", "techfest?micaz"}) {
+            GetObservationType noFilter = forTwoSeconds(request(networkId, "temp", "30"));
+            noFilter.getQuery().setQueryConstraint(null);
+            try {
+                observe(noFilter);
+                fail(networkId + " gave no error");
+            } catch (SensorException e) {
+            }
+        }
+        // a later request gets the motes (silent here, so it times out)
+        String xml = observe(forTwoSeconds(request("imote", "light", "30")));
+        assertTrue(xml.contains("<category>Sensor Network timeout</category>"));
+    }
+
+    @Test
+    public void requestsWaitingForTheMotesEachSendTheirOwnCommand() throws Exception {
+        final FakeMote device = mote;
+        final byte[] actions = new byte[3];
+        Thread motes = new Thread() {
+            public void run() {
+                try {
+                    for (int r = 0; r < 3; r++) {
+                        actions[r] = device.nextPacket(8)[1];
+                        Thread.sleep(1500); // the other requests queue meanwhile
+                        for (int k = 0; k < 10; k++) {
+                            device.send(10, 8, FakeMote.words(2, k, 0, 50, 50, 0, 0, 0, 0, 0, 0, 0, 0));
+                        }
+                        device.nextPacket(8); // SENSING_OFF
+                    }
+                } catch (InterruptedException e) {
+                }
+            }
+        };
+        motes.start();
+        Thread[] requests = new Thread[3];
+        String[] types = {"temp", "light", "volt"};
+        for (int r = 0; r < 3; r++) {
+            final String type = types[r];
+            requests[r] = new Thread() {
+                public void run() {
+                    try {
+                        observe(request("imote", type, "30"));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            requests[r].start();
+            Thread.sleep(500);
+        }
+        for (int r = 0; r < 3; r++) {
+            requests[r].join();
+        }
+        motes.join();
+        // TEMPERATURE_ON, LIGHT_ON, ADC_ON
+        assertArrayEquals(new byte[] {4, 3, 1}, actions);
+    }
+
+    /** A query as the proxies hand it on, for the micaz motes. */
+    static SensorQuery query(String sensorType) {
+        SensorQuery query = new SensorQuery();
+        query.setFeaturesOfInterest(new Object[] {"techfest?micaz"});
+        query.setOperatorSensorType(sensorType);
+        return query;
+    }
+
+    @Test
+    public void aConnectorCollectsEachBatchForTheQueryOfItsConnect() throws Exception {
+        ImoteProxy.globalQuery = query("light");
+        TechSensorProxy.globalQuery = query("light");
+        SensorConnector[] connectors = {new ImoteConnector(), new TechConnector()};
+        int[] groups = {8, 125};
+        ImoteProxy.globalQuery = query("temp");
+        TechSensorProxy.globalQuery = query("temp");
+        for (int c = 0; c < 2; c++) {
+            for (int batch = 0; batch < 2; batch++) {
+                connectors[c].connect(new AtomicInteger(0));
+                byte[] start = mote.nextPacket(8);
+                assertEquals(4, start[1]); // TEMPERATURE_ON
+                for (int k = 0; k < 10; k++) {
+                    mote.send(10, groups[c], FakeMote.words(2, k, 0, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50));
+                }
+                Collection data = null;
+                for (int i = 0; i < 50 && data == null; i++) {
+                    Thread.sleep(100);
+                    data = connectors[c].dataGet(-1);
+                }
+                assertTrue(String.valueOf(data).contains("2_temp_"));
+                // SENSING_OFF, numbered after the start
+                assertEquals((byte) (start[0] + 1), mote.nextPacket(8)[0]);
+            }
+        }
     }
 
     @Test
