@@ -40,6 +40,7 @@ import org.selmeren.model.wrs.BinaryComparisonOperator;
 import org.selmeren.model.wrs.Filter;
 import org.selmeren.model.wrs.LiteralExpression;
 import org.selmeren.model.wrs.OGCFilterImpl;
+import org.selmeren.model.wrs.PropertyIsEqualToOperator;
 import org.selmeren.model.wrs.PropertyIsGreaterThanOperator;
 import org.selmeren.model.wrs.PropertyIsNotEqualToOperator;
 import org.selmeren.model.wrs.PropertyNameExpression;
@@ -183,31 +184,37 @@ public class SensorKindsTest {
     }
 
     @Test
-    public void techfestNotEqualKeepsTheNodesWhoseAverageDiffers() throws Exception {
+    public void techfestNotEqualAndEqualKeepTheNodesWhoseAverageDiffersOrEquals() throws Exception {
         final FakeMote device = mote;
         Thread motes = new Thread() {
             public void run() {
                 try {
-                    device.nextPacket(8);
-                    for (int k = 0; k < 10; k++) {
-                        int v = k % 2 == 0 ? 40 : 20;
-                        device.send(10, 125, FakeMote.words(2 + k % 2, k, 0, v, v, v, v, v, v, v, v, v, v));
+                    for (int round = 0; round < 2; round++) {
+                        device.nextPacket(8);
+                        for (int k = 0; k < 10; k++) {
+                            int v = k % 2 == 0 ? 40 : 20;
+                            device.send(10, 125, FakeMote.words(2 + k % 2, k, 0, v, v, v, v, v, v, v, v, v, v));
+                        }
+                        device.nextPacket(8); // SENSING_OFF
                     }
                 } catch (InterruptedException e) {
                 }
             }
         };
         motes.start();
-        GetObservationType request = request("techfest?micaz", "temp", "40");
-        BinaryComparisonOperator notEqual = new PropertyIsNotEqualToOperator();
-        notEqual.setLeftExpr(new PropertyNameExpression("temp"));
-        notEqual.setRightExpr(new LiteralExpression("40"));
-        request.getQuery().getQueryConstraint().getFilter().setOperator(notEqual);
-        String xml = observe(request);
+        // node 2 averages 40, node 3 averages 20: "<> 40" leaves node 3's five messages, "= 40" node 2's
+        BinaryComparisonOperator[] operators = {new PropertyIsNotEqualToOperator(), new PropertyIsEqualToOperator()};
+        String[] left = {"<category>20</category>", "<category>40</category>"};
+        for (int i = 0; i < 2; i++) {
+            GetObservationType request = request("techfest?micaz", "temp", "40");
+            operators[i].setLeftExpr(new PropertyNameExpression("temp"));
+            operators[i].setRightExpr(new LiteralExpression("40"));
+            request.getQuery().getQueryConstraint().getFilter().setOperator(operators[i]);
+            String xml = observe(request);
+            assertEquals(5, count(xml, "<Observation "));
+            assertEquals(50, count(xml, left[i]));
+        }
         motes.join();
-        // node 2 averages 40, node 3 averages 20: only node 3's five messages are left
-        assertEquals(5, count(xml, "<Observation "));
-        assertEquals(50, count(xml, "<category>20</category>"));
     }
 
     @Test

@@ -258,13 +258,13 @@ public class TechSensorProxy extends AbstractSensorProxy {
 								int less = afterWhere.indexOf("<");
 								int equal = afterWhere.indexOf("<>");
 								int greater = afterWhere.indexOf(">");
+								int equalTo = afterWhere.indexOf("=");
 								if (greater != -1)
 									vIndex = greater + 1;
 								else
-									vIndex = less + 1;
-								// A sum of -3 means no operator was found. '=' alone is not
-								// detected, so "temp=30" is left unfiltered.
-								if (less + equal + greater == -3)
+									vIndex = Math.max(less, equalTo) + 1;
+								// A sum of -4 means no operator was found.
+								if (less + equal + greater + equalTo == -4)
 									filteredDataSet = rawDataSet;
 								else {
 									try {
@@ -284,14 +284,19 @@ public class TechSensorProxy extends AbstractSensorProxy {
 											String id = idIter.next();
 											Integer v = values.get(id);
 											// With "<>", only ids whose average differs from the
-											// value are kept. '>' and '<' keep strictly greater and
-											// strictly smaller averages.
+											// value are kept, with '=' those whose average equals it.
+											// '>' and '<' keep strictly greater and strictly smaller
+											// averages.
 											if (equal != -1) {
 												if (v.intValue() == qValue.intValue()) {
 													removeList.add(id);
 												}
 											} else if (greater != -1) {
 												if (v <= qValue) {
+													removeList.add(id);
+												}
+											} else if (equalTo != -1) {
+												if (v.intValue() != qValue.intValue()) {
 													removeList.add(id);
 												}
 											} else// less
