@@ -135,14 +135,7 @@ public class SensorKindsTest {
 
     @Test
     public void imoteMarksATimeoutWhenTheMotesStaySilent() throws Exception {
-        GetObservationType request = request("imote", "light", "30");
-        ObservationTime time = new ObservationTime();
-        TimePeriod period = new TimePeriod();
-        period.setBegin(instant(0));
-        period.setEnd(instant(2000));
-        time.setTPeriod(period);
-        request.addTime(time);
-        String xml = observe(request);
+        String xml = observe(forTwoSeconds(request("imote", "light", "30")));
         assertTrue(xml.contains("<category>Sensor Network timeout</category>"));
         assertEquals(3, mote.nextPacket(8)[1]); // LIGHT_ON
         assertEquals(2, mote.nextPacket(8)[1]); // SENSING_OFF at the timeout

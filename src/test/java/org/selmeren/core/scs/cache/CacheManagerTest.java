@@ -84,12 +84,8 @@ public class CacheManagerTest {
 		return n;
 	}
 
-	@Test
-	public void ruleEngineEstimateShrinksWhenValuesChangeFaster() {
-		RuleEngine engine = new RuleEngine();
-		String q = WHERE + "temp>0";
-		assertFalse(engine.bypassCache(q, 0L, 1000L));
-		int[][] feeds = { { 20, 30 }, { 22, 31 }, { 30, 35 } };
+	/** Feeds the readings of nodes 1 and 2, one second apart. */
+	private static void feed(RuleEngine engine, String q, int[][] feeds) {
 		for (int i = 0; i < feeds.length; i++) {
 			List<DataHolder> rows = new ArrayList<DataHolder>();
 			for (int n = 0; n < 2; n++) {
@@ -99,6 +95,14 @@ public class CacheManagerTest {
 			}
 			engine.feedback(q, 1000L * (i + 1), rows);
 		}
+	}
+
+	@Test
+	public void ruleEngineEstimateShrinksWhenValuesChangeFaster() {
+		RuleEngine engine = new RuleEngine();
+		String q = WHERE + "temp>0";
+		assertFalse(engine.bypassCache(q, 0L, 1000L));
+		feed(engine, q, new int[][] { { 20, 30 }, { 22, 31 }, { 30, 35 } });
 		// deviation 1.58 then 6.32: the 3 s estimate becomes 0.75 s
 		assertTrue(engine.bypassCache(q, 0L, 1000L));
 		assertFalse(engine.bypassCache(q, 0L, 700L));
@@ -107,16 +111,7 @@ public class CacheManagerTest {
 	@Test
 	public void ruleEngineThresholdStaysFiniteAfterTwoNodesAlike() {
 		RuleEngine engine = new RuleEngine();
-		int[][] feeds = { { 20, 30 }, { 25, 25 }, { 20, 30 } };
-		for (int i = 0; i < feeds.length; i++) {
-			List<DataHolder> rows = new ArrayList<DataHolder>();
-			for (int n = 0; n < 2; n++) {
-				DataHolder d = new DataHolder();
-				d.set((n + 1) + "_temp_00", feeds[i][n]);
-				rows.add(d);
-			}
-			engine.feedback(WHERE + "temp>0", 1000L * (i + 1), rows);
-		}
+		feed(engine, WHERE + "temp>0", new int[][] { { 20, 30 }, { 25, 25 }, { 20, 30 } });
 		// the nodes' smallest distance 0, then 10: cache.conf's threshold 1 stays
 		assertEquals(Integer.valueOf(1), engine.getThreshold());
 	}
