@@ -14,7 +14,7 @@ CREATE TABLE IF NOT EXISTS method (methodId varchar, methodName varchar);
 
 -- the sensor PostgreSQLConnector.main reads
 INSERT INTO Sensor (SensorId, description) VALUES ('Sensor_126', 'Mote measuring temperature and light') ON CONFLICT DO NOTHING;
--- issue 13: the rows describeSensor reads for it; a table's rows are added when it has none for Sensor_126
+-- the rows describeSensor reads for it; a table's rows are added when it has none for Sensor_126
 INSERT INTO SensorDescription SELECT 'Sensor_126', 'Wireless mote measuring air temperature and light'
   WHERE NOT EXISTS (SELECT 1 FROM SensorDescription WHERE SensorId = 'Sensor_126');
 INSERT INTO identification SELECT 'Sensor_126', 'longName', 'urn:ogc:def:identifier:longName', 'Mote Temperature and Light Sensor'
@@ -38,10 +38,8 @@ INSERT INTO method SELECT 'Sensor_126', 'urn:ogc:def:process:1.0:sensor'
 CREATE SCHEMA IF NOT EXISTS dbo;
 CREATE TABLE IF NOT EXISTS dbo.SensorMeasurementsTable (MeasurementId serial PRIMARY KEY, SensorId varchar, NodeId integer,
   SensorType varchar, MeasurementTime timestamp DEFAULT now(), MeasurementValue real);
--- issue 7
 -- DBCache: one row per cached query; entry is the serialized result, lifetime the write time in ms, rank the hit count.
 CREATE TABLE IF NOT EXISTS cache (entry bytea, query VARCHAR(200), lifetime BIGINT, rank INT);
--- issue 9
 -- WNS user accounts (JDBCUserAccountManagerImpl): id from the WNS, the user's name in Password, e-mail in Contact.
 CREATE TABLE IF NOT EXISTS UserAccount (UserId varchar PRIMARY KEY, Password varchar, Contact varchar);
 -- the user WebNotificationService.main notifies
