@@ -61,15 +61,15 @@ public abstract class AbstractGMLType implements Serializable
 	/**
 	 * Duplicates are kept; the return value is whatever Collection.add reports.
 	 */
-	public boolean addMetadataProperty(MetadataProperty metePproperty) 
+	public boolean addMetadataProperty(MetadataProperty metadataProperty) 
 	{
-		return metadataProperties.add(metePproperty);
+		return metadataProperties.add(metadataProperty);
 	}
 	
-	public boolean removeMetadataProperty(MetadataProperty metePproperty) 
+	public boolean removeMetadataProperty(MetadataProperty metadataProperty) 
 	{
 		// Removes only the first equal entry; returns false when none matches.
-		return metadataProperties.remove(metePproperty);
+		return metadataProperties.remove(metadataProperty);
 	}
 	
 	
