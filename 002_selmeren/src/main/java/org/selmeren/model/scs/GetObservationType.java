@@ -210,14 +210,14 @@ public final class GetObservationType implements Serializable {
      * ObservationTime does not override equals, so only the very same instance counts as a
      * duplicate. Two objects with equal times are both kept.
      */
-    public void addTime(ObservationTime id) {
-        if (!times.contains(id)) {
-            times.add(id);
+    public void addTime(ObservationTime time) {
+        if (!times.contains(time)) {
+            times.add(time);
         }
     }
 
-    public void removeTime(ObservationTime id) {
-        this.times.remove(id);
+    public void removeTime(ObservationTime time) {
+        this.times.remove(time);
     }
 
     public void addPlatformId(String id) {
