@@ -49,10 +49,10 @@ public final class ObservationTime
     /**
      * Sets the value of the timePeriod property.
      *
-     * @param p allowed object is {@link TimePeriod }
+     * @param value allowed object is {@link TimePeriod }
      */
-    public void setTPeriod(TimePeriod p) {
-        this.tPeriod = p;
+    public void setTPeriod(TimePeriod value) {
+        this.tPeriod = value;
     }
 
 }

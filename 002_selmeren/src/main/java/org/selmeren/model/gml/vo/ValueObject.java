@@ -33,28 +33,28 @@ public class ValueObject implements Serializable {
         this(new NullType("unknown"));
     }
 
-    public ValueObject(MeasureType m) {
-        this.measure = m;
+    public ValueObject(MeasureType measure) {
+        this.measure = measure;
     }
 
-    public ValueObject(NullType n) {
-        this.Null = n;
+    public ValueObject(NullType nullValue) {
+        this.Null = nullValue;
     }
 
-    public ValueObject(TimeObject t) {
-        this.time = t;
+    public ValueObject(TimeObject time) {
+        this.time = time;
     }
 
-    public ValueObject(Geometry g) {
-        this.geometry = g;
+    public ValueObject(Geometry geometry) {
+        this.geometry = geometry;
     }
 
     /**
      * A literal null argument matches several constructors and will not compile; cast it to choose
      * one.
      */
-    public ValueObject(Value v) {
-        this.value = v;
+    public ValueObject(Value value) {
+        this.value = value;
     }
 
     /**
