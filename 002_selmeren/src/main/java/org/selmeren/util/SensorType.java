@@ -19,7 +19,7 @@ public class SensorType {
 	 * This field holds a single Integer, not a map.
 	 */
 	@XmlAttribute(tag_name = "message-received-count")
-	private Integer messageReceivedCountMap;
+	private Integer messageReceivedCount;
 	@XmlAttribute(tag_name = "command-msg")
 	private String commandMessage;
 	@XmlAttribute(tag_name = "result-msg")
@@ -57,12 +57,12 @@ public class SensorType {
 		this.units = units;
 	}
 
-	public Integer getMessageReceivedCountMap() {
-		return messageReceivedCountMap;
+	public Integer getMessageReceivedCount() {
+		return messageReceivedCount;
 	}
 
-	public void setMessageReceivedCountMap(Integer messageReceivedCountMap) {
-		this.messageReceivedCountMap = messageReceivedCountMap;
+	public void setMessageReceivedCount(Integer messageReceivedCount) {
+		this.messageReceivedCount = messageReceivedCount;
 	}
 
 	public HashMap getUrls() {
