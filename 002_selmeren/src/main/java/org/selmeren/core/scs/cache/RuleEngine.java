@@ -13,7 +13,7 @@ import org.selmeren.util.SensorTypeHandler;
 
 public class RuleEngine {
 	//标准偏差
-	private static final Double DEVIATION_THRESHOLD = Math.sqrt((double)10)/10000;
+	private static final Double DEVIATION_THRESHOLD = Math.sqrt(10)/10000;
 	//传感器类型标志
 	private List<String> tags = new ArrayList<String>();
 	//节点状态
@@ -109,12 +109,12 @@ public class RuleEngine {
 			if(!tmpNodes.containsKey(id)){
 				SensorNode n = new SensorNode();
 				n.id = id;
-				n.value.put(tag, ((Integer)rh.getAverageValue().get("" + id)).doubleValue());
+				n.value.put(tag, rh.getAverageValue().get("" + id).doubleValue());
 				n.time.put(tag, recvTime);
 				tmpNodes.put(id, n);
 			}else{
 				SensorNode n = tmpNodes.get(id);
-				n.value.put(tag, ((Integer)rh.getAverageValue().get("" + id)).doubleValue());
+				n.value.put(tag, rh.getAverageValue().get("" + id).doubleValue());
 				n.time.put(tag, recvTime);
 			}
 		}

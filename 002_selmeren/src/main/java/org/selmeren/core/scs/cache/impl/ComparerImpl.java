@@ -231,7 +231,7 @@ public class ComparerImpl implements Comparer {
 			case 1: 
 				for (int i = 0; i < idSet.size(); i++) {
 					// Each id is judged by its average value against the request bound.
-					cachedValue = (Integer) resultHolder.getAverageValue().get(idSet.get(i));
+					cachedValue = resultHolder.getAverageValue().get(idSet.get(i));
 					if (cachedValue.intValue() <= requestValue) {
 						resultHolder.remove(idSet.get(i));
 					}
@@ -239,7 +239,7 @@ public class ComparerImpl implements Comparer {
 				break;
 			case 2: 
 				for (int i = 0; i < idSet.size(); i++) {
-					cachedValue = (Integer) resultHolder.getAverageValue().get(idSet.get(i));
+					cachedValue = resultHolder.getAverageValue().get(idSet.get(i));
 					if (cachedValue.intValue() >= requestValue) {
 						resultHolder.remove(idSet.get(i));
 					}

@@ -89,7 +89,7 @@ public class MemoryCache extends AbstractCache {
 				// Each hit raises the entry's rank by one. This count is what leastUsedFirst
 				// orders on.
 				if (rank.containsKey(cachedKey) && store.containsKey(cachedKey)) {
-					rank.put(cachedKey, (Integer) (rank.get(cachedKey)) + 1);
+					rank.put(cachedKey, rank.get(cachedKey) + 1);
 					Object ret = store.get(cachedKey);
 					// Refining needs the stored value to be a Collection. Any other value fails
 					// the cast and is returned unrefined.
@@ -178,7 +178,7 @@ public class MemoryCache extends AbstractCache {
 		String currKey = null;
 		String retKey = null;
 		while (iter.hasNext()) {
-			currKey = (String) iter.next();
+			currKey = iter.next();
 			// An entry is live while createTime + maxEntryLifeTime >= now. The first similar live
 			// key in HashMap order wins.
 			if (comparer.isSimilarEnough(requestKey, currKey) && (createTime.get(currKey) + config.getMaxEntryLifeTime() >= System.currentTimeMillis())) {

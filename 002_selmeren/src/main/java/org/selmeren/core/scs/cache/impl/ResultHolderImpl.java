@@ -59,7 +59,7 @@ public class ResultHolderImpl implements ResultHolder {
 		this.originValue = new HashMap<String, List<DataHolder>>();
 		this.counts = new HashMap<String, Integer>();
 		while (iter.hasNext()) {
-			DataHolder dh = (DataHolder) iter.next();
+			DataHolder dh = iter.next();
 			parseDataHolder(dh);
 		}
 		calculateAverage();
@@ -170,7 +170,7 @@ public class ResultHolderImpl implements ResultHolder {
 		List<DataHolder> result = new ArrayList<DataHolder>();
 		Iterator<List<DataHolder>> iter = originValue.values().iterator();
 		while (iter.hasNext()) {
-			result.addAll((List<DataHolder>) iter.next());
+			result.addAll(iter.next());
 		}
 		return result;
 	}

@@ -433,7 +433,7 @@ public class SensorPlanningService
         collection.setEmail("jane.doe@mail.example");
         collection.setName("Jane Doe");
         collection.setOperator(TemperatureCollectionRequestType.Operator.LARGERTHAN);
-        collection.setTemperature((float) 100.0f);
+        collection.setTemperature(100.0f);
         type.setCollectionRequest(collection);
 
         // construct the data for submitRequest operation
