@@ -193,13 +193,13 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                        org.jdom.Element cElement = element.getChild("Observation",this.scs);
                        try
                         {
-                           org.jdom.Element newe = new org.jdom.Element("SubmitResultState","http://localhost:8080/globus/SensorPlanningService_instance");
+                           org.jdom.Element resultState = new org.jdom.Element("SubmitResultState","http://localhost:8080/globus/SensorPlanningService_instance");
                            // JDOM refuses to add an element that still has a parent, so it is
                            // detached from the reply tree first.
                            cElement.detach();
-                           newe.addContent(cElement);
-                           Element dome = domOutputter.output(newe);
-                           spsResource.setSubmitResultState(dome);
+                           resultState.addContent(cElement);
+                           Element domResultState = domOutputter.output(resultState);
+                           spsResource.setSubmitResultState(domResultState);
                         }
                         catch(Exception pce)
                         {
@@ -240,10 +240,10 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                 // Only the first element of the new value is read; any further elements are
                 // dropped.
                 MessageElement msg = notif.getNewValue().get_any()[0];
-                Element test = msg.getAsDOM();
-                System.out.println("ID: "+this.taskId+" Delivery: "+XMLUtils.ElementToString(test));
+                Element newValue = msg.getAsDOM();
+                System.out.println("ID: "+this.taskId+" Delivery: "+XMLUtils.ElementToString(newValue));
                 DOMBuilder dombuilder = new DOMBuilder();
-                org.jdom.Element element = dombuilder.build(test);
+                org.jdom.Element element = dombuilder.build(newValue);
                 if(Integer.parseInt(this.taskId) == 2)
                 {
                    System.err.println("task ID == 2");
@@ -258,11 +258,11 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                       System.err.println("SETSUBMITRESULTSTATE NICTORA");
                       try
                        {
-                           org.jdom.Element newe = new org.jdom.Element("SubmitResultState",SensorTypeHandler.getSensorType().getUrls().get("SPS_NS").toString());
+                           org.jdom.Element resultState = new org.jdom.Element("SubmitResultState",SensorTypeHandler.getSensorType().getUrls().get("SPS_NS").toString());
                            cElement.detach();
-                           newe.addContent(cElement);
-                           Element dome = domOutputter.output(newe);
-                           spsResource.setSubmitResultState(dome);
+                           resultState.addContent(cElement);
+                           Element domResultState = domOutputter.output(resultState);
+                           spsResource.setSubmitResultState(domResultState);
                        }
                        catch(Exception pce)
                        {
@@ -285,16 +285,16 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                     System.err.println("SETSUBMITRESULTSTATE XBOW");
                     try
                     {
-                       org.jdom.Element newE = new org.jdom.Element("SubmitResultState","http://localhost:8080/globus/SensorPlanningService_instance");
+                       org.jdom.Element resultState = new org.jdom.Element("SubmitResultState","http://localhost:8080/globus/SensorPlanningService_instance");
                        // Detached for the same reason as above: JDOM will not add an element that
                        // still has a parent.
                        cElement.detach();
-                       newE.addContent(cElement);
-                       Element doMe = domOutputter.output(newE);
-                       System.out.println( "OUT"+XMLUtils.ElementToString(doMe));
-                       spsResource.setSubmitResultState(doMe);
+                       resultState.addContent(cElement);
+                       Element domResultState = domOutputter.output(resultState);
+                       System.out.println( "OUT"+XMLUtils.ElementToString(domResultState));
+                       spsResource.setSubmitResultState(domResultState);
                        // the collection, for DataCollectorServlet under the key user-task
-                       DataCollector.push(userId, taskId, (Element) doMe.getFirstChild());
+                       DataCollector.push(userId, taskId, (Element) domResultState.getFirstChild());
                     }
                     catch(Exception pce)
                     {
@@ -505,23 +505,23 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                 System.err.println("TIME EXISTS");
                 ObservationTime time = new ObservationTime();
                 TimePeriod period = new TimePeriod();
-                TimeInstantProperty p1 = new TimeInstantProperty();
+                TimeInstantProperty beginProperty = new TimeInstantProperty();
                 TimeInstant begin = new TimeInstant();
                 Date date = new Date();
                 Date beginDate = new Date(date.getTime());
                 begin.setTimePosition(new TimePosition(beginDate));
-                p1.setTimeInstant(begin);
+                beginProperty.setTimeInstant(begin);
 
-                TimeInstantProperty p2 = new TimeInstantProperty();
+                TimeInstantProperty endProperty = new TimeInstantProperty();
                 TimeInstant end = new TimeInstant();
                 // duration is given in minutes
                 Date endDate = new Date(beginDate.getTime()+(duration.intValue()*60000));
                 System.out.println("end: "+endDate.toString());
                 end.setTimePosition(new TimePosition(endDate));
 
-                p2.setTimeInstant(end);
-                period.setBegin(p1);
-                period.setEnd(p2);
+                endProperty.setTimeInstant(end);
+                period.setBegin(beginProperty);
+                period.setEnd(endProperty);
                 time.setTPeriod(period);
                 requestData.addTime(time);
         }

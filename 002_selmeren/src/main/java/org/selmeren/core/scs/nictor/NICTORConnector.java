@@ -40,16 +40,16 @@ public class NICTORConnector implements SQLDbConnector {
 			rs = stmt.executeQuery(SQL);
 			
 			//get numbers of rows from result set
-			int ih=0; 
+			int rowCount=0; 
 			// Counts rows by walking to the end.
 			while (rs.next()) {
-				ih++;
+				rowCount++;
 			}
-			System.err.println("i = " +ih);
+			System.err.println("i = " +rowCount);
 			// Positions the cursor so populate copies the last ten rows. With 25 rows,
 			// absolute(15) leaves row 15 current and rows 16–25 are copied; with ten or fewer,
 			// absolute(0) is before the first row and all are copied.
-			rs.absolute(Math.max(ih-10, 0));
+			rs.absolute(Math.max(rowCount-10, 0));
 			
 			crs = new CachedRowSetImpl();
 			crs.populate(rs);

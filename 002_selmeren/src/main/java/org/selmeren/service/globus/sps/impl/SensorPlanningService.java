@@ -242,15 +242,15 @@ public class SensorPlanningService
         Element rootElement= null;
         try
         {
-            List l = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME);
+            List locations = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME);
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = builder.newDocument();
             rootElement = doc.createElement("service-locations");
-            if ((l != null) && (l.size() > 0))
+            if ((locations != null) && (locations.size() > 0))
             {
-                for (int i = 0; i < l.size(); i++)
+                for (int i = 0; i < locations.size(); i++)
                 {     
-                    Object object = l.get(i);
+                    Object object = locations.get(i);
                     ServiceLocation loc = (ServiceLocation) object;
                     
                     System.out.println("loc: " + loc.getServiceUrl());
@@ -261,17 +261,17 @@ public class SensorPlanningService
                         element=doc.createElement("id");
                         element.setTextContent(loc.getId());
                         sie.setServiceInformation(element);
-                        Element element1=scs.getServiceInformation(sie);
+                        Element information=scs.getServiceInformation(sie);
                         
                         // Nodes from another document cannot be appended here, so each child is
                         // rebuilt in doc. Only one level is kept: each child becomes a same-named
                         // element holding just its text.
-                        element=doc.createElement(element1.getTagName());
-                        for (int j=0;j < element1.getChildNodes().getLength();j++){                                                      
-                            Node node = element1.getChildNodes().item(j);
-                            Node node1= doc.createElement(node.getNodeName());
-                            node1.setTextContent(node.getTextContent());
-                            element.appendChild(node1);                            
+                        element=doc.createElement(information.getTagName());
+                        for (int j=0;j < information.getChildNodes().getLength();j++){                                                      
+                            Node node = information.getChildNodes().item(j);
+                            Node copy= doc.createElement(node.getNodeName());
+                            copy.setTextContent(node.getTextContent());
+                            element.appendChild(copy);                            
                         }                        
                         System.out.println("element.text: "+element.getTextContent());
                         rootElement.appendChild(element);
@@ -283,13 +283,13 @@ public class SensorPlanningService
                         System.err.println("Status is offline!!!");
                         loc.setStatus("Offline");
                         org.jdom.Element jdomElement=XmlService.getInstance().generateXmlFromObject(loc,null);
-                        Element element1 = XmlConversionService.getInstance().convertJDomToDom(jdomElement);
-                        element=doc.createElement(element1.getTagName());
-                        for (int j=0;j < element1.getChildNodes().getLength();j++){                                                      
-                            Node node = element1.getChildNodes().item(j);
-                            Node node1= doc.createElement(node.getNodeName());
-                            node1.setTextContent(node.getTextContent());
-                            element.appendChild(node1);                            
+                        Element locationElement = XmlConversionService.getInstance().convertJDomToDom(jdomElement);
+                        element=doc.createElement(locationElement.getTagName());
+                        for (int j=0;j < locationElement.getChildNodes().getLength();j++){                                                      
+                            Node node = locationElement.getChildNodes().item(j);
+                            Node copy= doc.createElement(node.getNodeName());
+                            copy.setTextContent(node.getTextContent());
+                            element.appendChild(copy);                            
                         }                            
                         rootElement.appendChild(element);                        
                     }
@@ -345,13 +345,13 @@ public class SensorPlanningService
     {
         DOMOutputter domOutputter = new DOMOutputter();
         try{
-        org.jdom.Element newe=new org.jdom.Element("SubmitResultState",
+        org.jdom.Element resultState=new org.jdom.Element("SubmitResultState",
                 SensorTypeHandler.getSensorType().getUrls().get("SPS_NS").toString());
         org.jdom.Element stopSense=new org.jdom.Element ("StopSensing");
         stopSense.addContent("true");
-        newe.addContent(stopSense);
-        Element dome = domOutputter.output(newe);
-        spsResource.setSubmitResultState(dome);
+        resultState.addContent(stopSense);
+        Element domResultState = domOutputter.output(resultState);
+        spsResource.setSubmitResultState(domResultState);
         
         }
         catch (Exception e)

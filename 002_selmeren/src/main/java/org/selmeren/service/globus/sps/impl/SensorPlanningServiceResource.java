@@ -98,8 +98,8 @@ public class SensorPlanningServiceResource
 	System.out.println(XMLUtils.ElementToString(submitResultState));
 	// Replaces the value at index 0. This relies on initialise having put a value there.
 	submitResultStateRP.set(0, submitResultState );
-	org.w3c.dom.Element test = (org.w3c.dom.Element) submitResultStateRP.get(0);
-	System.out.println("TEST get in setSubmitResultState "+XMLUtils.ElementToString(test));
+	org.w3c.dom.Element stored = (org.w3c.dom.Element) submitResultStateRP.get(0);
+	System.out.println("TEST get in setSubmitResultState "+XMLUtils.ElementToString(stored));
     }
 
     /**
