@@ -52,7 +52,6 @@ public class RelationalDBProxy extends AbstractSensorProxy {
 
         SWEObservation result = null;
         String features = null;
-        String newquery = null;
 
         try {
 

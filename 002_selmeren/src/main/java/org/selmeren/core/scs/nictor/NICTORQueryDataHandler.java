@@ -10,17 +10,14 @@ public class NICTORQueryDataHandler extends AbstractDataHandler {
 	public boolean isValid(Object data) {
 		System.err.println("in isValid NICTORQueryDatahandler");
 		
-		boolean valid = true;
-		return valid;
+		return true;
 	}
 
 	@Override
 	public DataHolder process(Object data) {
 		System.err.println("in process NICTORQueryDataHandler");
 		
-		DataHolder eachRow = new DataHolder();
-		
-		return eachRow;
+		return new DataHolder();
 	}
 	
 

@@ -65,7 +65,6 @@ public class DescriptionFormatter extends AbstractDescriptionFormatter
 			    System.err.println("xxProcessing: " + result.getFloat(6));
 			    // getFloat returns 0 for SQL NULL, so a null cell becomes a count of 0.
 			    Float fl= result.getFloat(6);
-			    int i= fl.intValue();
 				ValueObject vObject= new ValueObject();
                                 // intValue truncates toward zero: 3.7 becomes 3 and -2.5 becomes
                                 // -2.

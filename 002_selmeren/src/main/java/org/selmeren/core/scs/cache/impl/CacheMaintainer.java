@@ -49,8 +49,7 @@ public class CacheMaintainer implements Runnable {
 
     private String[][] generateRemoveList() {
 
-        String[][] toBeRemovedKeys = this.config.getDiscardParser().sort(this.descriptionList, this.config.getMaxEntryLifeTime());
-        return toBeRemovedKeys;
+        return this.config.getDiscardParser().sort(this.descriptionList, this.config.getMaxEntryLifeTime());
 
     }
 

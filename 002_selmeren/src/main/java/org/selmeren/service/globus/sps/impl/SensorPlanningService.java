@@ -73,8 +73,7 @@ public class SensorPlanningService
         {
             throw new ServiceException(e.getMessage(), e);
         }
-        SensorPlanningServiceResource spsResource = (SensorPlanningServiceResource) resource;
-        return spsResource;
+        return (SensorPlanningServiceResource) resource;
     }
 
     public Element getFeasibility(Element request) throws ServiceException
@@ -110,8 +109,7 @@ public class SensorPlanningService
             responseType.setAccepted(accepted);
             responseType.setUserId(userId);
             // The response root is the document node's first child.
-            Element responseElmnt = (Element) responseDoc.getDomNode().getFirstChild();
-            return responseElmnt;
+            return (Element) responseDoc.getDomNode().getFirstChild();
         }
         catch (Exception e)
         {
@@ -197,8 +195,7 @@ public class SensorPlanningService
             startTime= System.currentTimeMillis();             
             while (elapsed.compareTo(duration)<= 0)
             {
-                long l1=System.currentTimeMillis();
-                elapsed= l1-startTime;
+                elapsed= System.currentTimeMillis()-startTime;
                 if(elapsed.compareTo(duration)> 0)
                 {
                     break;
@@ -216,10 +213,7 @@ public class SensorPlanningService
            
             
             
-            Element res2 = (Element) responseDoc.getDomNode().getFirstChild();
-
-            
-            return res2;                
+            return (Element) responseDoc.getDomNode().getFirstChild();
                   
            
         }
@@ -250,8 +244,7 @@ public class SensorPlanningService
             {
                 for (int i = 0; i < locations.size(); i++)
                 {     
-                    Object object = locations.get(i);
-                    ServiceLocation loc = (ServiceLocation) object;
+                    ServiceLocation loc = (ServiceLocation) locations.get(i);
                     
                     System.out.println("loc: " + loc.getServiceUrl());
                     try
@@ -413,8 +406,7 @@ public class SensorPlanningService
         // Assumes the id is the first child node of the response message.
         Node userIdNode = responseMsg.getFirstChild();
         // the value of its text node (the reply's DOM need not know getTextContent)
-        String UserId = userIdNode.getFirstChild().getNodeValue();
-        return UserId;
+        return userIdNode.getFirstChild().getNodeValue();
     }
 
     /**

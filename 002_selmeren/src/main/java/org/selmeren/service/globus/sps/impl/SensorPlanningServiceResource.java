@@ -107,9 +107,7 @@ public class SensorPlanningServiceResource
      *@return the DOM element for submitResultState.
      */
     public org.w3c.dom.Element getSubmitResultState () {
-        org.w3c.dom.Element submitR_obj =
-      (org.w3c.dom.Element) submitResultStateRP.get(0);
-      return submitR_obj;
+      return (org.w3c.dom.Element) submitResultStateRP.get(0);
 
     }
 
