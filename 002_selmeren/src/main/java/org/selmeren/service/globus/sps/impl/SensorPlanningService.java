@@ -73,8 +73,7 @@ public class SensorPlanningService
         {
             throw new ServiceException(e.getMessage(), e);
         }
-        SensorPlanningServiceResource spsResource = (SensorPlanningServiceResource) resource;
-        return spsResource;
+        return (SensorPlanningServiceResource) resource;
     }
 
     public Element getFeasibility(Element request) throws ServiceException
@@ -110,8 +109,7 @@ public class SensorPlanningService
             responseType.setAccepted(accepted);
             responseType.setUserId(userId);
             // The response root is the document node's first child.
-            Element responseElmnt = (Element) responseDoc.getDomNode().getFirstChild();
-            return responseElmnt;
+            return (Element) responseDoc.getDomNode().getFirstChild();
         }
         catch (Exception e)
         {
@@ -197,8 +195,7 @@ public class SensorPlanningService
             startTime= System.currentTimeMillis();             
             while (elapsed.compareTo(duration)<= 0)
             {
-                long l1=System.currentTimeMillis();
-                elapsed= l1-startTime;
+                elapsed= System.currentTimeMillis()-startTime;
                 if(elapsed.compareTo(duration)> 0)
                 {
                     break;
@@ -216,10 +213,7 @@ public class SensorPlanningService
            
             
             
-            Element res2 = (Element) responseDoc.getDomNode().getFirstChild();
-
-            
-            return res2;                
+            return (Element) responseDoc.getDomNode().getFirstChild();
                   
            
         }
@@ -242,16 +236,15 @@ public class SensorPlanningService
         Element rootElement= null;
         try
         {
-            List l = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME);
+            List locations = XmlService.getInstance().load(org.selmeren.GlobalConstant.SensorTypeConstants.SCS_LOCATION_FILE_NAME);
             DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
             Document doc = builder.newDocument();
             rootElement = doc.createElement("service-locations");
-            if ((l != null) && (l.size() > 0))
+            if ((locations != null) && (locations.size() > 0))
             {
-                for (int i = 0; i < l.size(); i++)
+                for (int i = 0; i < locations.size(); i++)
                 {     
-                    Object object = l.get(i);
-                    ServiceLocation loc = (ServiceLocation) object;
+                    ServiceLocation loc = (ServiceLocation) locations.get(i);
                     
                     System.out.println("loc: " + loc.getServiceUrl());
                     try
@@ -261,17 +254,17 @@ public class SensorPlanningService
                         element=doc.createElement("id");
                         element.setTextContent(loc.getId());
                         sie.setServiceInformation(element);
-                        Element element1=scs.getServiceInformation(sie);
+                        Element information=scs.getServiceInformation(sie);
                         
                         // Nodes from another document cannot be appended here, so each child is
                         // rebuilt in doc. Only one level is kept: each child becomes a same-named
                         // element holding just its text.
-                        element=doc.createElement(element1.getTagName());
-                        for (int j=0;j < element1.getChildNodes().getLength();j++){                                                      
-                            Node node = element1.getChildNodes().item(j);
-                            Node node1= doc.createElement(node.getNodeName());
-                            node1.setTextContent(node.getTextContent());
-                            element.appendChild(node1);                            
+                        element=doc.createElement(information.getTagName());
+                        for (int j=0;j < information.getChildNodes().getLength();j++){                                                      
+                            Node node = information.getChildNodes().item(j);
+                            Node copy= doc.createElement(node.getNodeName());
+                            copy.setTextContent(node.getTextContent());
+                            element.appendChild(copy);                            
                         }                        
                         System.out.println("element.text: "+element.getTextContent());
                         rootElement.appendChild(element);
@@ -283,13 +276,13 @@ public class SensorPlanningService
                         System.err.println("Status is offline!!!");
                         loc.setStatus("Offline");
                         org.jdom.Element jdomElement=XmlService.getInstance().generateXmlFromObject(loc,null);
-                        Element element1 = XmlConversionService.getInstance().convertJDomToDom(jdomElement);
-                        element=doc.createElement(element1.getTagName());
-                        for (int j=0;j < element1.getChildNodes().getLength();j++){                                                      
-                            Node node = element1.getChildNodes().item(j);
-                            Node node1= doc.createElement(node.getNodeName());
-                            node1.setTextContent(node.getTextContent());
-                            element.appendChild(node1);                            
+                        Element locationElement = XmlConversionService.getInstance().convertJDomToDom(jdomElement);
+                        element=doc.createElement(locationElement.getTagName());
+                        for (int j=0;j < locationElement.getChildNodes().getLength();j++){                                                      
+                            Node node = locationElement.getChildNodes().item(j);
+                            Node copy= doc.createElement(node.getNodeName());
+                            copy.setTextContent(node.getTextContent());
+                            element.appendChild(copy);                            
                         }                            
                         rootElement.appendChild(element);                        
                     }
@@ -345,13 +338,13 @@ public class SensorPlanningService
     {
         DOMOutputter domOutputter = new DOMOutputter();
         try{
-        org.jdom.Element newe=new org.jdom.Element("SubmitResultState",
+        org.jdom.Element resultState=new org.jdom.Element("SubmitResultState",
                 SensorTypeHandler.getSensorType().getUrls().get("SPS_NS").toString());
         org.jdom.Element stopSense=new org.jdom.Element ("StopSensing");
         stopSense.addContent("true");
-        newe.addContent(stopSense);
-        Element dome = domOutputter.output(newe);
-        spsResource.setSubmitResultState(dome);
+        resultState.addContent(stopSense);
+        Element domResultState = domOutputter.output(resultState);
+        spsResource.setSubmitResultState(domResultState);
         
         }
         catch (Exception e)
@@ -413,8 +406,7 @@ public class SensorPlanningService
         // Assumes the id is the first child node of the response message.
         Node userIdNode = responseMsg.getFirstChild();
         // the value of its text node (the reply's DOM need not know getTextContent)
-        String UserId = userIdNode.getFirstChild().getNodeValue();
-        return UserId;
+        return userIdNode.getFirstChild().getNodeValue();
     }
 
     /**
@@ -433,7 +425,7 @@ public class SensorPlanningService
         collection.setEmail("jane.doe@mail.example");
         collection.setName("Jane Doe");
         collection.setOperator(TemperatureCollectionRequestType.Operator.LARGERTHAN);
-        collection.setTemperature((float) 100.0f);
+        collection.setTemperature(100.0f);
         type.setCollectionRequest(collection);
 
         // construct the data for submitRequest operation
