@@ -66,13 +66,13 @@ public class DemoApp implements DemoWindowListener, MessageListener {
 
     public synchronized void messageReceived(int to, Message msg) {
         int[] data = ((ResultMsg) msg).get_data();
-        if (this.samples.length + data.length >= C.PLOT0_W) {
+        if (this.samples.length + data.length >= Constants.PLOT0_W) {
             clearPlot();
         }
         int[] all = new int[this.samples.length + data.length];
         System.arraycopy(this.samples, 0, all, 0, this.samples.length);
         System.arraycopy(data, 0, all, this.samples.length, data.length);
         this.samples = all;
-        app.updatePlot(all, (this.node == 0) ? C.PLOT0_Y : C.PLOT1_Y, this.sensor);
+        app.updatePlot(all, (this.node == 0) ? Constants.PLOT0_Y : Constants.PLOT1_Y, this.sensor);
     }
 }

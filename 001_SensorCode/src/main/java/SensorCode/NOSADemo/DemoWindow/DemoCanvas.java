@@ -24,7 +24,7 @@ class DemoCanvas extends Canvas {
    */
   protected DemoCanvas() {
     this.areas = new Vector();
-    this.setSize(C.CANVAS_W, C.CANVAS_H);
-    this.setLocation(C.CANVAS_X, C.CANVAS_Y);
+    this.setSize(Constants.CANVAS_W, Constants.CANVAS_H);
+    this.setLocation(Constants.CANVAS_X, Constants.CANVAS_Y);
   }
 }

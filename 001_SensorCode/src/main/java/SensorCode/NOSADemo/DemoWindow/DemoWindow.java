@@ -8,7 +8,7 @@ import java.awt.event.ItemListener;
 import java.util.Vector;
 
 /**
- * This frame uses absolute positions from C and turns button clicks into DemoWindowListener
+ * This frame uses absolute positions from Constants and turns button clicks into DemoWindowListener
  * callbacks.
  */
 public class DemoWindow extends Frame implements ActionListener, ItemListener {
@@ -146,16 +146,16 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
     } 
 
     /**
-     * areaID must equal C.PLOT0_Y (0) or C.PLOT1_Y (302). Any other ID, a missing plot or an
+     * areaID must equal Constants.PLOT0_Y (0) or Constants.PLOT1_Y (302). Any other ID, a missing plot or an
      * unknown sensorID returns without drawing. sensorID only gates the call and is not passed on.
      */
     public void updatePlot(int[] newData, int areaID, int sensorID) {
-		if (areaID == C.PLOT0_Y) {
+		if (areaID == Constants.PLOT0_Y) {
 			if (this.Plot0 == null) {
 				return;
     	    }
 		}
-		else if (areaID == C.PLOT1_Y) {
+		else if (areaID == Constants.PLOT1_Y) {
 			if (this.Plot1 == null) {
 				return;
 			}
@@ -165,14 +165,14 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 		}
 		// only known sensors are plotted
 		switch (sensorID) {
-			case C.LIGHT:
-			case C.SOUND:
-			case C.TEMPERATURE:
+			case Constants.LIGHT:
+			case Constants.SOUND:
+			case Constants.TEMPERATURE:
 				break;
 			default:
 				return;
 		}
-		if (areaID == C.PLOT0_Y) {
+		if (areaID == Constants.PLOT0_Y) {
 			this.Plot0.update(newData);
 		}
 		else this.Plot1.update(newData);
@@ -202,36 +202,36 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 	public DemoWindow() {
 		super();
 
-        this.ExitDemo = new DemoButton("Exit NOSA Demo", C.EXITDEMO_X, C.EXITDEMO_Y);
+        this.ExitDemo = new DemoButton("Exit NOSA Demo", Constants.EXITDEMO_X, Constants.EXITDEMO_Y);
 		this.ExitDemo.addActionListener(this);
 
-        this.SubmitQuery = new DemoButton("Submit Query", C.SUBMITQUERY_X, C.SUBMITQUERY_Y);
+        this.SubmitQuery = new DemoButton("Submit Query", Constants.SUBMITQUERY_X, Constants.SUBMITQUERY_Y);
  		this.SubmitQuery.addActionListener(this);
  		
-        this.StopQuery = new DemoButton("Stop Query", C.STOPQUERY_X, C.STOPQUERY_Y);
+        this.StopQuery = new DemoButton("Stop Query", Constants.STOPQUERY_X, Constants.STOPQUERY_Y);
 		this.StopQuery.addActionListener(this);
         // Stop starts disabled, which matches querying being false.
         this.StopQuery.setEnabled(false);
                 
-		this.NodeSelect = new DemoChoice(C.NODESELECT_X, C.NODESELECT_Y);
+		this.NodeSelect = new DemoChoice(Constants.NODESELECT_X, Constants.NODESELECT_Y);
 		for (int i = 0; i < this.nodeItems.length; i++) {
 			this.NodeSelect.add(this.nodeItems[i]);
 		}
 		this.NodeSelect.addItemListener(this);
 
-		this.IntervalSelect = new DemoChoice(C.INTERVALSELECT_X, C.INTERVALSELECT_Y);	
+		this.IntervalSelect = new DemoChoice(Constants.INTERVALSELECT_X, Constants.INTERVALSELECT_Y);	
 		for (int i = 0; i < this.intervalItems.length; i++) {
 			this.IntervalSelect.add(this.intervalItems[i]);
 		}
 		this.IntervalSelect.addItemListener(this);
 
-		this.SensorSelect = new DemoChoice(C.SENSORSELECT_X, C.SENSORSELECT_Y);	
+		this.SensorSelect = new DemoChoice(Constants.SENSORSELECT_X, Constants.SENSORSELECT_Y);	
 		// This needs selectedNodeIndex and sensorAvail, because the list comes from that node's
 		// row.
 		toggleSensorSelect();
 		this.SensorSelect.addItemListener(this);
 
-        this.SensorML = new DemoTextArea(C.SENSORML_X, C.SENSORML_Y);
+        this.SensorML = new DemoTextArea(Constants.SENSORML_X, Constants.SENSORML_Y);
 
 		this.panel = new DemoPanel();
         this.panel.add(this.ExitDemo);
@@ -247,8 +247,8 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 
         // Each area is identified by its Y offset, which is what updatePlot compares areaID
         // against.
-        this.Plot0 = new PlotArea(C.PLOT0_Y);
-        this.Plot1 = new PlotArea(C.PLOT1_Y);
+        this.Plot0 = new PlotArea(Constants.PLOT0_Y);
+        this.Plot1 = new PlotArea(Constants.PLOT1_Y);
 
 		this.canvas.addArea(this.Plot0);
 		this.canvas.addArea(this.Plot1);
@@ -257,9 +257,9 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 		this.panel.validate();
 
 		this.setLocation(0, 0);
-		// With no layout manager, the panel and canvas stay at the coordinates from C.
+		// With no layout manager, the panel and canvas stay at the coordinates from Constants.
 		this.setLayout(null);
-		this.setSize(C.WIDTH, C.HEIGHT);
+		this.setSize(Constants.WIDTH, Constants.HEIGHT);
 		this.setResizable(false);
 		this.setTitle("NOSA Demo Application");
 		this.setVisible(true);

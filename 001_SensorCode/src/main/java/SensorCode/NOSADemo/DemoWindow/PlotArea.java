@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 
 /**
- * A plot strip at (X, Y) of size C.PLOT0_W by C.PLOT0_H. It keeps the last plotted values so new
+ * A plot strip at (X, Y) of size Constants.PLOT0_W by Constants.PLOT0_H. It keeps the last plotted values so new
  * samples join onto the line.
  */
 class PlotArea {
@@ -43,8 +43,8 @@ class PlotArea {
 	protected PlotArea(int X) {
 		this.X = 0;
 		this.Y = X;
-		this.W = C.PLOT0_W;
-		this.H = C.PLOT0_H;
+		this.W = Constants.PLOT0_W;
+		this.H = Constants.PLOT0_H;
 		this.curX = 0;
 		initPlot(0);
  	}
