@@ -5,8 +5,7 @@ import java.awt.Button;
 class DemoButton extends Button {
   public DemoButton(String caption, int x, int y) {
     this.setLabel(caption);
-    // This matches Constants.BUTTONAREA_W by Constants.BUTTONAREA_H, so change both together.
-    this.setSize(196, 20);
+    this.setSize(Constants.BUTTONAREA_W, Constants.BUTTONAREA_H);
     this.setLocation(x, y);
   } 
 }

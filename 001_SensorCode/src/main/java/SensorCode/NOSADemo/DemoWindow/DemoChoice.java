@@ -4,8 +4,7 @@ import java.awt.Choice;
 
 class DemoChoice extends Choice {
   public DemoChoice(int x, int y) {
-    // This matches Constants.BUTTONAREA_W by Constants.BUTTONAREA_H, so change both together.
-    this.setSize(196, 20);
+    this.setSize(Constants.BUTTONAREA_W, Constants.BUTTONAREA_H);
     this.setLocation(x, y);
   }
 }

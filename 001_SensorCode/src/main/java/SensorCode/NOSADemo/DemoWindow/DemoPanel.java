@@ -6,8 +6,7 @@ class DemoPanel extends Panel {
   DemoPanel() {
     // With no layout manager, the children keep the positions set in their constructors.
     this.setLayout(null);
-    // The width 196 equals Constants.BUTTONAREA_W.
-    this.setSize(196, Constants.CANVAS_H);
+    this.setSize(Constants.BUTTONAREA_W, Constants.CANVAS_H);
     this.setLocation(Constants.SPACING, Constants.CANVAS_Y);
   }
 }

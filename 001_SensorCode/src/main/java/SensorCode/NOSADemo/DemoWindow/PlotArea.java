@@ -77,7 +77,7 @@ class PlotArea {
 		g.setColor (Color.red.darker().darker().darker());
 		for (int i = 0; i < this.W; i++) { 
 			g.drawLine(this.X + i, this.Y, this.X + i, this.Y + 1);
-			g.drawLine(this.X + i, this.Y + 299, this.X + i, this.Y + 300);
+			g.drawLine(this.X + i, this.Y + height, this.X + i, this.Y + this.H);
 		}
 	} 
                                             
