@@ -40,28 +40,28 @@ class PlotArea {
 	/**
 	 * The parameter is the Y offset. X is always 0, and both areas take the PLOT0 size.
 	 */
-	protected PlotArea(int X) {
+	protected PlotArea(int Y) {
 		this.X = 0;
-		this.Y = X;
+		this.Y = Y;
 		this.W = Constants.PLOT0_W;
 		this.H = Constants.PLOT0_H;
 		this.curX = 0;
 		initPlot(0);
  	}
  
-	protected void initPlot(int outsideTemp) {
+	protected void initPlot(int initialValue) {
 		int i;
         this.updateY = this.Y;
         this.updateH = this.H;
         this.x = this.X;
         this.y = this.Y;
 		int plotSize;
-        // plot holds W - 1 = 599 values. update stores sample j at plot[j], so T may hold at most
+        // plot holds W - 1 = 599 values. update stores sample j at plot[j], so newData may hold at most
         // 599 samples.
         plotSize = this.W - 1;
         this.plot = new int[plotSize]; 
         for (i = 0; i < this.plot.length; i++)
-        	this.plot[i] = outsideTemp;
+        	this.plot[i] = initialValue;
 		this.curX = 0;
 	} 
 
@@ -82,7 +82,7 @@ class PlotArea {
 	} 
                                             
 	// draws the samples not yet plotted, the first new one in green
-	protected void update(int [] T) {
+	protected void update(int [] newData) {
 		Graphics g = DemoApp.app.canvas.getGraphics();
 		this.updateX = X;
 		this.updateW = W - 1;
@@ -94,13 +94,13 @@ class PlotArea {
 		// Drawing starts at curX, so repeated calls with a growing array draw only the new
 		// samples. An array no longer than curX draws nothing.
 		int first = this.curX;
-		for (int j = this.curX; j < T.length; j++) { 
+		for (int j = this.curX; j < newData.length; j++) { 
 	 	    if (j == first) {
 				g.setColor(Color.green);
 			} else {
 				g.setColor(Color.red.darker().darker());
 			}
-			this.y = (int)T[j];
+			this.y = (int)newData[j];
 			// Each segment joins the previous stored value to the new sample. For j = 0 it starts
 			// from plot[0], which holds the initial value.
 			g.drawLine(this.x, this.Y + this.plot[j > 0 ? j - 1 : j], this.x + 1, this.Y + this.y);
