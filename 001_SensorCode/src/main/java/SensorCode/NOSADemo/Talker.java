@@ -268,7 +268,7 @@ public class Talker implements MessageListener {
 	    		// Samples numbered 86 and above are still logged but are not plotted or sent.
 	    		if(m.get_lastSampleNumber() < 86){
 	    			try{
-					pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel());
+					pw.canvas.append(0, m.get_lastSampleNumber() , m.get_channel());
 					if(p.containsKey("valueInfo")){
 						transducerName[0] = p.getProperty("valueInfo");
 						transducerName[1] = p.getProperty("categoryValueInfo");
@@ -276,7 +276,7 @@ public class Talker implements MessageListener {
 					pw.writeToSES(m.get_lastSampleNumber(), 10, 12345, "loss" ,"Count", p.getProperty("ass_IP"), 
 							Integer.parseInt(p.getProperty("ass_PORT")), p.getProperty("tid"), transducerName, 
 								Integer.parseInt(p.getProperty("sID")), Integer.parseInt(p.getProperty("SES_PORT")));
-	    			}catch(NullPointerException e){ pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel()); }
+	    			}catch(NullPointerException e){ pw.canvas.append(0, m.get_lastSampleNumber() , m.get_channel()); }
 	    			catch(NumberFormatException e){ /* no -Dass_PORT or -Des_PORT: plotted and logged, not sent */ }
 	    		}
     		}

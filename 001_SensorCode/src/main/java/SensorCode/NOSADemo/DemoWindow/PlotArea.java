@@ -100,7 +100,7 @@ class PlotArea {
 			} else {
 				g.setColor(Color.red.darker().darker());
 			}
-			this.y = (int)newData[j];
+			this.y = newData[j];
 			// Each segment joins the previous stored value to the new sample. For j = 0 it starts
 			// from plot[0], which holds the initial value.
 			g.drawLine(this.x, this.Y + this.plot[j > 0 ? j - 1 : j], this.x + 1, this.Y + this.y);
