@@ -237,8 +237,7 @@ public class Talker implements MessageListener {
     	
     	DemoWindow pw = BundleandService.DemoWindow_status;
     		
-    	String[] transducerName = null;
-		transducerName = new String[2];
+		String[] transducerName = new String[2];
 		transducerName[0] = "Default_Transducer";
 		transducerName[1] ="ses_Default";
     	

@@ -91,15 +91,13 @@ public class DemoWindow extends Frame implements ActionListener, ItemListener {
 	}
 
 	private int nodeTranslator(int index) {
-		int result = index;
         // node indices map one to one
-        return result;
+        return index;
     }
 
 	private int intervalTranslator(int index) {
-		int result = index;
         // interval indices map one to one
-        return result;
+        return index;
     }
 
 	// maps a position in the sensor list to the index of the n-th available sensor

@@ -23,9 +23,7 @@ class PlotArea {
 	protected int y;
 	protected int[] plot;
 
-	protected boolean clicked(int click_X, int click_Y) {
-        int xpos = click_X;
-        int ypos = click_Y;        
+	protected boolean clicked(int xpos, int ypos) {
 		// The bounds are inclusive. With X = 0 and W = 600, a click at x 599 hits and one at x 600
 		// misses.
 		int width = this.W - 1;
@@ -55,11 +53,9 @@ class PlotArea {
         this.updateH = this.H;
         this.x = this.X;
         this.y = this.Y;
-		int plotSize;
         // plot holds W - 1 = 599 values. update stores sample j at plot[j], so newData may hold at most
         // 599 samples.
-        plotSize = this.W - 1;
-        this.plot = new int[plotSize]; 
+        this.plot = new int[this.W - 1]; 
         for (i = 0; i < this.plot.length; i++)
         	this.plot[i] = initialValue;
 		this.curX = 0;
