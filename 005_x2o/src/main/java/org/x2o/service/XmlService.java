@@ -110,11 +110,11 @@ public class XmlService {
 			for (Field single : all_fields) {
 				single.setAccessible(true);
 				if (single.getAnnotation(XmlAttribute.class) != null
-						&& ((XmlAttribute) (single
-								.getAnnotation(XmlAttribute.class))).isId()) {
+						&& single
+								.getAnnotation(XmlAttribute.class).isId()) {
 					searched_id_value = single.get(object).toString();
-					searched_id_tag = ((XmlAttribute) (single
-							.getAnnotation(XmlAttribute.class))).tag_name();
+					searched_id_tag = single
+							.getAnnotation(XmlAttribute.class).tag_name();
 				}
 			}
 
@@ -157,8 +157,8 @@ public class XmlService {
 				|| object instanceof Float;
 
 		if (alias == null) {
-			alias = ((XmlAttribute) object.getClass().getAnnotation(
-					XmlAttribute.class)).tag_name();
+			alias = object.getClass().getAnnotation(
+					XmlAttribute.class).tag_name();
 		}
 		element = new Element(alias);
 		if (!is_simple_type)
@@ -176,21 +176,21 @@ public class XmlService {
 			}
 			field.setAccessible(true);
 			if (field.getAnnotation(XmlAttribute.class) != null
-					&& ((XmlAttribute) (field
-							.getAnnotation(XmlAttribute.class))).isId()) {
+					&& field
+							.getAnnotation(XmlAttribute.class).isId()) {
 				Object object_id = field.get(object);
 				if (object_id == null || object_id.toString().length() < 1) {
 					object_id = "$" + (System.currentTimeMillis() * 100)
-							+ (int) (new Random().nextInt());
+							+ (new Random().nextInt());
 				}
-				element.setAttribute(((XmlAttribute) field
-						.getAnnotation(XmlAttribute.class)).tag_name(),
+				element.setAttribute(field
+						.getAnnotation(XmlAttribute.class).tag_name(),
 						object_id.toString());
 
 			} else {
 
-				String innerAlias = ((XmlAttribute) (field
-						.getAnnotation(XmlAttribute.class))).tag_name();
+				String innerAlias = field
+						.getAnnotation(XmlAttribute.class).tag_name();
 
 				Object childObj = field.get(object);
 				if (childObj != null
@@ -351,14 +351,14 @@ public class XmlService {
 		Field idField = null;
 		for (int i = 0; i < object_fields.length; i++) {
 			if (object_fields[i].getAnnotation(XmlAttribute.class) != null
-					&& ((XmlAttribute) object_fields[i]
-							.getAnnotation(XmlAttribute.class)).isId()) {
+					&& object_fields[i]
+							.getAnnotation(XmlAttribute.class).isId()) {
 				idField = object_fields[i];
 				idField.setAccessible(true);
 				idField.set(object,
 						object_node.getAttributes().getNamedItem(
-								((XmlAttribute) idField
-										.getAnnotation(XmlAttribute.class))
+								idField
+										.getAnnotation(XmlAttribute.class)
 										.tag_name()).getNodeValue());
 				break;
 			}
@@ -369,7 +369,7 @@ public class XmlService {
 		if (object_node.hasChildNodes()) {
 			for (int i = 0; i < object_node.getChildNodes().getLength(); i++) {
 
-				Node childNode = (Node) object_node.getChildNodes().item(i);
+				Node childNode = object_node.getChildNodes().item(i);
 
 				if (childNode.getNodeName().startsWith("#")) {
 					continue;
@@ -544,8 +544,8 @@ public class XmlService {
 		for (int i = 0; i < fields.length; ++i) {
 
 			if (fields[i].getAnnotation(XmlAttribute.class) != null
-					&& ((XmlAttribute) fields[i]
-							.getAnnotation(XmlAttribute.class)).tag_name()
+					&& fields[i]
+							.getAnnotation(XmlAttribute.class).tag_name()
 							.equals(tag_name)) {
 				f = fields[i];
 				break;
