@@ -20,16 +20,12 @@ public class XmlConversionService {
 
 	public Element convertJDomToDom(org.jdom.Element jdomEle)
 			throws Exception {
-		Element domElement = null;
-		domElement = (new DOMOutputter()).output(jdomEle);
-		return domElement;
+		return (new DOMOutputter()).output(jdomEle);
 	}
 
 	public Document convertJDomToDom(org.jdom.Document jDomDoc)
 			throws Exception {
-		Document domDoc = null;
-		domDoc = (new DOMOutputter()).output(jDomDoc);
-		return domDoc;
+		return (new DOMOutputter()).output(jDomDoc);
 	}
 
 }
