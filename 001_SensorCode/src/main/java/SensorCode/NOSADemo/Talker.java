@@ -143,7 +143,7 @@ public class Talker implements MessageListener {
 		    	if(argv[i].startsWith(setupRawData)) p.setProperty(setupRawData, "true");
 		    	if(argv[i].startsWith(getNsamples)) p.setProperty("nsamples", argv[i].substring(getNsamples.length()));
 		    	if(argv[i].startsWith(getChannel)) p.setProperty("channel", argv[i].substring(getChannel.length()));
-		    	if(argv[i].startsWith(getInterval)) p.setProperty("interval", argv[i].substring(19));
+		    	if(argv[i].startsWith(getInterval)) p.setProperty("interval", argv[i].substring(getInterval.length()));
 		    	if(argv[i].startsWith(getMumIntervals)) p.setProperty("intervals", argv[i].substring(getMumIntervals.length()));
 		    	if(argv[i].startsWith("-Dstringparm=")) p.setProperty("stringparm", argv[i].substring(13));
 		    	
