@@ -111,7 +111,7 @@ public class Talker implements MessageListener {
     		String getChannel = "-Dass_CHANNEL=";
     		String sensorID = "-Dsensor_DTA=";
     		String getInterval = "-Dass_INTERVALSIZE=";
-    		String getMumIntervals = "-Dass_INTERVALS=";
+    		String getNumIntervals = "-Dass_INTERVALS=";
     		String []parse = null;
     		
 	    	// Each argument is handled in its own try block, so one that fails to parse is skipped
@@ -144,7 +144,7 @@ public class Talker implements MessageListener {
 		    	if(argv[i].startsWith(getNsamples)) p.setProperty("nsamples", argv[i].substring(getNsamples.length()));
 		    	if(argv[i].startsWith(getChannel)) p.setProperty("channel", argv[i].substring(getChannel.length()));
 		    	if(argv[i].startsWith(getInterval)) p.setProperty("interval", argv[i].substring(getInterval.length()));
-		    	if(argv[i].startsWith(getMumIntervals)) p.setProperty("intervals", argv[i].substring(getMumIntervals.length()));
+		    	if(argv[i].startsWith(getNumIntervals)) p.setProperty("intervals", argv[i].substring(getNumIntervals.length()));
 		    	if(argv[i].startsWith("-Dstringparm=")) p.setProperty("stringparm", argv[i].substring(13));
 		    	
 		    	if(argv[i].startsWith("-Dend_TRANID=")) p.setProperty("end_TRANID", argv[i].substring(13));
