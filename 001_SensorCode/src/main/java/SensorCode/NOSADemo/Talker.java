@@ -111,7 +111,7 @@ public class Talker implements MessageListener {
     		String getChannel = "-Dass_CHANNEL=";
     		String sensorID = "-Dsensor_DTA=";
     		String getInterval = "-Dass_INTERVALSIZE=";
-    		String getMumIntervals = "-Dass_INTERVALS=";
+    		String getNumIntervals = "-Dass_INTERVALS=";
     		String []parse = null;
     		
 	    	// Each argument is handled in its own try block, so one that fails to parse is skipped
@@ -143,8 +143,8 @@ public class Talker implements MessageListener {
 		    	if(argv[i].startsWith(setupRawData)) p.setProperty(setupRawData, "true");
 		    	if(argv[i].startsWith(getNsamples)) p.setProperty("nsamples", argv[i].substring(getNsamples.length()));
 		    	if(argv[i].startsWith(getChannel)) p.setProperty("channel", argv[i].substring(getChannel.length()));
-		    	if(argv[i].startsWith(getInterval)) p.setProperty("interval", argv[i].substring(19));
-		    	if(argv[i].startsWith(getMumIntervals)) p.setProperty("intervals", argv[i].substring(getMumIntervals.length()));
+		    	if(argv[i].startsWith(getInterval)) p.setProperty("interval", argv[i].substring(getInterval.length()));
+		    	if(argv[i].startsWith(getNumIntervals)) p.setProperty("intervals", argv[i].substring(getNumIntervals.length()));
 		    	if(argv[i].startsWith("-Dstringparm=")) p.setProperty("stringparm", argv[i].substring(13));
 		    	
 		    	if(argv[i].startsWith("-Dend_TRANID=")) p.setProperty("end_TRANID", argv[i].substring(13));
@@ -237,8 +237,7 @@ public class Talker implements MessageListener {
     	
     	DemoWindow pw = BundleandService.DemoWindow_status;
     		
-    	String[] transducerName = null;
-		transducerName = new String[2];
+		String[] transducerName = new String[2];
 		transducerName[0] = "Default_Transducer";
 		transducerName[1] ="ses_Default";
     	
@@ -268,7 +267,7 @@ public class Talker implements MessageListener {
 	    		// Samples numbered 86 and above are still logged but are not plotted or sent.
 	    		if(m.get_lastSampleNumber() < 86){
 	    			try{
-					pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel());
+					pw.canvas.append(0, m.get_lastSampleNumber() , m.get_channel());
 					if(p.containsKey("valueInfo")){
 						transducerName[0] = p.getProperty("valueInfo");
 						transducerName[1] = p.getProperty("categoryValueInfo");
@@ -276,7 +275,7 @@ public class Talker implements MessageListener {
 					pw.writeToSES(m.get_lastSampleNumber(), 10, 12345, "loss" ,"Count", p.getProperty("ass_IP"), 
 							Integer.parseInt(p.getProperty("ass_PORT")), p.getProperty("tid"), transducerName, 
 								Integer.parseInt(p.getProperty("sID")), Integer.parseInt(p.getProperty("SES_PORT")));
-	    			}catch(NullPointerException e){ pw.canvas.append(0, m.get_lastSampleNumber() , (double)m.get_channel()); }
+	    			}catch(NullPointerException e){ pw.canvas.append(0, m.get_lastSampleNumber() , m.get_channel()); }
 	    			catch(NumberFormatException e){ /* no -Dass_PORT or -Des_PORT: plotted and logged, not sent */ }
 	    		}
     		}

@@ -4,7 +4,7 @@ import java.awt.Color;
 import java.awt.Graphics;
 
 /**
- * A plot strip at (X, Y) of size C.PLOT0_W by C.PLOT0_H. It keeps the last plotted values so new
+ * A plot strip at (X, Y) of size Constants.PLOT0_W by Constants.PLOT0_H. It keeps the last plotted values so new
  * samples join onto the line.
  */
 class PlotArea {
@@ -23,9 +23,7 @@ class PlotArea {
 	protected int y;
 	protected int[] plot;
 
-	protected boolean clicked(int click_X, int click_Y) {
-        int xpos = click_X;
-        int ypos = click_Y;        
+	protected boolean clicked(int xpos, int ypos) {
 		// The bounds are inclusive. With X = 0 and W = 600, a click at x 599 hits and one at x 600
 		// misses.
 		int width = this.W - 1;
@@ -40,28 +38,26 @@ class PlotArea {
 	/**
 	 * The parameter is the Y offset. X is always 0, and both areas take the PLOT0 size.
 	 */
-	protected PlotArea(int X) {
+	protected PlotArea(int Y) {
 		this.X = 0;
-		this.Y = X;
-		this.W = C.PLOT0_W;
-		this.H = C.PLOT0_H;
+		this.Y = Y;
+		this.W = Constants.PLOT0_W;
+		this.H = Constants.PLOT0_H;
 		this.curX = 0;
 		initPlot(0);
  	}
  
-	protected void initPlot(int outsideTemp) {
+	protected void initPlot(int initialValue) {
 		int i;
         this.updateY = this.Y;
         this.updateH = this.H;
         this.x = this.X;
         this.y = this.Y;
-		int plotSize;
-        // plot holds W - 1 = 599 values. update stores sample j at plot[j], so T may hold at most
+        // plot holds W - 1 = 599 values. update stores sample j at plot[j], so newData may hold at most
         // 599 samples.
-        plotSize = this.W - 1;
-        this.plot = new int[plotSize]; 
+        this.plot = new int[this.W - 1]; 
         for (i = 0; i < this.plot.length; i++)
-        	this.plot[i] = outsideTemp;
+        	this.plot[i] = initialValue;
 		this.curX = 0;
 	} 
 
@@ -77,12 +73,12 @@ class PlotArea {
 		g.setColor (Color.red.darker().darker().darker());
 		for (int i = 0; i < this.W; i++) { 
 			g.drawLine(this.X + i, this.Y, this.X + i, this.Y + 1);
-			g.drawLine(this.X + i, this.Y + 299, this.X + i, this.Y + 300);
+			g.drawLine(this.X + i, this.Y + height, this.X + i, this.Y + this.H);
 		}
 	} 
                                             
 	// draws the samples not yet plotted, the first new one in green
-	protected void update(int [] T) {
+	protected void update(int [] newData) {
 		Graphics g = DemoApp.app.canvas.getGraphics();
 		this.updateX = X;
 		this.updateW = W - 1;
@@ -94,13 +90,13 @@ class PlotArea {
 		// Drawing starts at curX, so repeated calls with a growing array draw only the new
 		// samples. An array no longer than curX draws nothing.
 		int first = this.curX;
-		for (int j = this.curX; j < T.length; j++) { 
+		for (int j = this.curX; j < newData.length; j++) { 
 	 	    if (j == first) {
 				g.setColor(Color.green);
 			} else {
 				g.setColor(Color.red.darker().darker());
 			}
-			this.y = (int)T[j];
+			this.y = newData[j];
 			// Each segment joins the previous stored value to the new sample. For j = 0 it starts
 			// from plot[0], which holds the initial value.
 			g.drawLine(this.x, this.Y + this.plot[j > 0 ? j - 1 : j], this.x + 1, this.Y + this.y);
