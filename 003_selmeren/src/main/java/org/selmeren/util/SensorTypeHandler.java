@@ -43,10 +43,10 @@ public class SensorTypeHandler {
 						.println("GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME: "
 								+ GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME);
 				System.out.println("Techfest ID: "
-						+ "$1");
+						+ GlobalConstant.SensorTypeConstants.TECHFEST_ID);
 				sensorType = (SensorType) XmlService.getInstance().load(
 						GlobalConstant.SensorTypeConstants.SENSOR_FILE_NAME,
-						"$1");
+						GlobalConstant.SensorTypeConstants.TECHFEST_ID);
 				System.out.println("X20-->Initializing Successful.\n"
 						+ "X20-->SensorType: " + sensorType.getName()
 						+ " loaded!");
@@ -71,15 +71,15 @@ public class SensorTypeHandler {
 				// passed to load unchanged. A null ID throws inside the try, so the method returns
 				// null.
 				if (sensorID.equalsIgnoreCase("techfest")) {
-					sensorID = "$1";
+					sensorID = GlobalConstant.SensorTypeConstants.TECHFEST_ID;
 				} else if (sensorID.equalsIgnoreCase("Nictor")) {
-					sensorID = "$2";
+					sensorID = GlobalConstant.SensorTypeConstants.NICTOR_ID;
 				} else if (sensorID.equalsIgnoreCase("Micaz")) {
-					sensorID = "$3";
+					sensorID = GlobalConstant.SensorTypeConstants.MICAZ_ID;
 				} else if (sensorID.equalsIgnoreCase("DBProxy")) {
-					sensorID = "$4";
+					sensorID = GlobalConstant.SensorTypeConstants.DBPROXY_ID;
 				} else if (sensorID.equalsIgnoreCase("imote")) {
-					sensorID = "$5";
+					sensorID = GlobalConstant.SensorTypeConstants.IMOTE_ID;
 				}
 				System.out.println("Initializing X2O...");
 				System.out
