@@ -32,6 +32,7 @@ import org.oasis.wsn.TopicExpressionType;
 import org.oasis.wsn.WSBaseNotificationServiceAddressingLocator;
 import org.oasis.wsrf.lifetime.Destroy;
 import org.oasis.wsrf.properties.ResourcePropertyValueChangeNotificationType;
+import org.selmeren.GlobalConstant;
 import org.selmeren.demo.summer.QueryParser;
 import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimeInstant;
@@ -154,7 +155,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 	}
 	
  	public Vector loadDummySCSLocations() throws Exception{
-		String spsUrl = "http://localhost:8080/wsrf/services/globus/SPSFactoryService";
+		String spsUrl = GlobalConstant.SensorTypeConstants.DUMMY_SPS_URL;
 		return getSCSLocations(spsUrl);
 	}
 	 	

@@ -13,6 +13,7 @@ import net.tinyos.message.MessageListener;
 import net.tinyos.message.MoteIF;
 
 import org.selmeren.Features;
+import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.scs.DataHandler;
@@ -78,7 +79,7 @@ public class TechConnector implements SensorConnector, MessageListener {
 		ObjectFactory factory = ObjectFactory.newInstance();
 		// A missing or non-numeric group id throws NumberFormatException before any connection is
 		// attempted.
-		int groupId = Integer.parseInt(factory.getProperty("serial.group-id"));
+		int groupId = Integer.parseInt(factory.getProperty(GlobalConstant.COMM_GROUP));
 		try {
 
 			// A failure fails the connector's creation.

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
+import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.SensorException;
@@ -52,7 +53,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 	private static SensorConnector connector = null;
 
 	private static DataFormatter provider = (DataFormatter) factory
-			.createObject("org.selmeren.core.DataFormatter");
+			.createObject(GlobalConstant.DATA_FORMATTER_CLASS_KEY);
 
 	private static AtomicInteger GLOBAL_ID = new AtomicInteger(0);
 
@@ -154,9 +155,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 						// connect to the SN
 						Collection rawDataSet = null;
 						connector = (SensorConnector) factory
-								.createObject("org.selmeren.core.sensor.Connector");
+								.createObject(GlobalConstant.SENSOR_CONNECTOR_CLASS_KEY);
 						provider = (DataFormatter) factory
-								.createObject("org.selmeren.core.DataFormatter");
+								.createObject(GlobalConstant.DATA_FORMATTER_CLASS_KEY);
 						connector.connect(atmInt);
 
 						// poll the data from the SN

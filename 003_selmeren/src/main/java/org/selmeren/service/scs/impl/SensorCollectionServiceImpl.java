@@ -8,6 +8,7 @@ import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.DOMOutputter;
 import org.jdom.output.XMLOutputter;
+import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.ServiceLocator;
@@ -173,7 +174,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         private long startTime = Integer.valueOf(zero).longValue();
 
         public ExtendedQuery(GetObservationType requestData, SensorCollectionServiceImpl scsImpl, AtomicInteger atmInt) {
-            QueryGenerator queryGenerator = (QueryGenerator) factory.createObject("org.selmeren.core.generator.QueryGenerator");
+            QueryGenerator queryGenerator = (QueryGenerator) factory.createObject(GlobalConstant.QUERYGENERATOR_CLASS_KEY);
 
             sql = queryGenerator.generate(requestData, atmInt);
             this.requestData = requestData;

@@ -40,7 +40,7 @@ public class PostgreSQLConnector implements SQLDbConnector {
     public void setHandler(DataHandler handler) {
         if (handler == null) {
             DataHandler paramHandler = null;
-            paramHandler = (DataHandler) factory.createObject("org.selmeren.core.SensorMLRepositoryHandler");
+            paramHandler = (DataHandler) factory.createObject(GlobalConstant.SENSORML_REPOSITORY_DB_HANDLER_CLASS_KEY);
             this.handler = paramHandler;
         } else {
             this.handler = handler;
@@ -58,9 +58,9 @@ public class PostgreSQLConnector implements SQLDbConnector {
         }
 
         // The "hostname" property is passed as the full JDBC URL.
-        String hostname = factory.getProperty("repository.hostname");
-        String username = factory.getProperty("repository.username");
-        String password = factory.getProperty("repository.password");
+        String hostname = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_HOSTNAME);
+        String username = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_USERNAME);
+        String password = factory.getProperty(GlobalConstant.SENSORML_REPOSITORY_PASSWORD);
         try {
             db = DriverManager.getConnection(hostname, username, password);
         } catch (SQLException e) {
