@@ -2,6 +2,7 @@ package org.selmeren.demo.summer;
 
 import java.util.HashMap;
 
+import org.selmeren.GlobalConstant;
 import org.selmeren.util.SensorTypeHandler;
 
 /**
@@ -24,7 +25,7 @@ public class QueryParser {
 		// If the query is about temperature
 		case 't': {
 			System.err.println("temp");
-			queryProperty = keyNameMap.get("temp");
+			queryProperty = keyNameMap.get(GlobalConstant.SensorTypeConstants.TEMPERATURE);
 			// "temp" is four characters, so the operator starts at index 4. For example,
 			// "temp>=20" gives ">=" and "20", and "temp>20" gives ">" and "20".
 			if (isTwoCharOperator(query, 4)) {
@@ -40,7 +41,7 @@ public class QueryParser {
 		// If the query is about light
 		case 'l': {
 			System.err.println("light");
-			queryProperty = keyNameMap.get("light");
+			queryProperty = keyNameMap.get(GlobalConstant.SensorTypeConstants.LIGHT);
 			// "light" is five characters, so every index is one higher than in the temp case.
 			if (isTwoCharOperator(query, 5)) {
 				queryOperator = query.substring(5, 7);
@@ -68,7 +69,7 @@ public class QueryParser {
 		// If the query is about sound
 		case 's': {
 			System.err.println("sound");
-			queryProperty = keyNameMap.get("sound");
+			queryProperty = keyNameMap.get(GlobalConstant.SensorTypeConstants.SOUND);
 			// "sound" is five characters, like "light".
 			if (isTwoCharOperator(query, 5)) {
 				queryOperator = query.substring(5, 7);

@@ -65,11 +65,11 @@ public class TechConnector implements SensorConnector, MessageListener {
 		if ("micaz".equals(features)) {
 			System.err.println("FOUND MICAZ");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
-					.get("micaz").toString();
+					.get(GlobalConstant.SensorTypeConstants.MICAZ_COMM_STRING).toString();
 		} else if ("mica2".equals(features)) {
 			System.err.println("FOUND MICA2");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
-					.get("mica2").toString();
+					.get(GlobalConstant.SensorTypeConstants.MICA2_COMM_STRING).toString();
 		} else {
 			System.err.println("DEFAULT");
 			commString = "sf@localhost:9001";

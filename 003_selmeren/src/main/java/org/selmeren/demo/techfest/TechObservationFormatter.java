@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 
+import org.selmeren.GlobalConstant;
 import org.selmeren.core.scs.parser.AbstractObservationCollectionFormatter;
 import org.selmeren.model.gml.base.AssociationAttribute;
 import org.selmeren.model.gml.base.Name;
@@ -46,17 +47,17 @@ public class TechObservationFormatter extends AbstractObservationCollectionForma
         ValueObject vo = new ValueObject();
         String keyName = key.toString();
         HashMap keyNameMap = SensorTypeHandler.getSensorType().getKeyNames();
-        if (keyName.contains((String) keyNameMap.get("sound"))){
+        if (keyName.contains((String) keyNameMap.get(GlobalConstant.SensorTypeConstants.SOUND))){
             Category category = new Category();
             category.setValue(value.toString());
             vo.setValue(category);
         }
-        else if (keyName.contains((String) keyNameMap.get("temp"))){
+        else if (keyName.contains((String) keyNameMap.get(GlobalConstant.SensorTypeConstants.TEMPERATURE))){
             Category category = new Category();
             category.setValue(value.toString());
             vo.setValue(category);
         }
-        else if (keyName.contains((String) keyNameMap.get("light"))){
+        else if (keyName.contains((String) keyNameMap.get(GlobalConstant.SensorTypeConstants.LIGHT))){
             Category category = new Category();
             category.setValue(value.toString());
             vo.setValue(category);

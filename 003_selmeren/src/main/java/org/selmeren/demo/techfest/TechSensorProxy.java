@@ -235,15 +235,15 @@ public class TechSensorProxy extends AbstractSensorProxy {
 
 							if (afterWhere.startsWith("t")
 									|| afterWhere.startsWith("T"))
-								tag = (String) keyNameMap.get("temp");
+								tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.TEMPERATURE);
 							else {
 								if (afterWhere.startsWith("l")
 										|| afterWhere.startsWith("L"))
-									tag = (String) keyNameMap.get("light");
+									tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.LIGHT);
 								else {
 									if (afterWhere.startsWith("s")
 											|| afterWhere.startsWith("S"))
-										tag = (String) keyNameMap.get("sound");
+										tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.SOUND);
 								}
 							}
 
