@@ -515,7 +515,7 @@ public class SCSLocatorForm extends JFrame
         {
             // Column 3 is "Status". Statuses are compared ignoring case, and any status not listed
             // below does nothing.
-            String status = (String)scsTableModel.getValueAt(rowIndex, 3);
+            String status = (String)scsTableModel.getValueAt(rowIndex, SCSLocationsTableModel.STATUS_INDEX);
 
             if (status.equalsIgnoreCase("Offline")||status.equalsIgnoreCase("Busy"))
             {
@@ -597,7 +597,7 @@ public class SCSLocatorForm extends JFrame
             querySensorType = (String)scsQueryTableModel.getValueAt(i,5);
             queryNetworkType = (String)scsQueryTableModel.getValueAt(i,6);
             // The service URL is column 0 of the location row chosen before Connect.
-            querySelectedUrl = (String)scsTableModel.getValueAt(scsLocationsTable.getSelectedRow(), 0);
+            querySelectedUrl = (String)scsTableModel.getValueAt(scsLocationsTable.getSelectedRow(), SCSLocationsTableModel.URL_INDEX);
 
             queryFields.add(queryProperty + queryOperator  + queryValue );
             queryFields.set(1, queryProperty + queryOperator  + queryValue);
@@ -988,7 +988,7 @@ public class SCSLocatorForm extends JFrame
         int rowIndex = scsLocationsTable.getSelectedRow();
         // Column 2 ("Sensor Type") holds comma-separated types, so "light,temp" yields two
         // choices.
-        String type = (String)scsTableModel.getValueAt(rowIndex, 2);
+        String type = (String)scsTableModel.getValueAt(rowIndex, SCSLocationsTableModel.TYPE_INDEX);
         StringTokenizer strTokenizer = new StringTokenizer(type,",");
 
         while (strTokenizer.hasMoreElements())
@@ -1017,7 +1017,7 @@ public class SCSLocatorForm extends JFrame
         JComboBox comboBox = new JComboBox();
         int rowIndex = scsLocationsTable.getSelectedRow();
         // Choices come from column 1 of the selected location row, split on commas.
-        String type = (String)scsTableModel.getValueAt(rowIndex, 1);
+        String type = (String)scsTableModel.getValueAt(rowIndex, SCSLocationsTableModel.NAME_INDEX);
         StringTokenizer strTokenizer = new StringTokenizer(type,",");
 
         while (strTokenizer.hasMoreElements())
