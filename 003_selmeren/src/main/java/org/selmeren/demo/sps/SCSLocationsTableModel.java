@@ -22,12 +22,12 @@ public class SCSLocationsTableModel extends AbstractTableModel {
 	public static final int TEXTFIELD_INDEX = 4;
 
 	public SCSLocationsTableModel(String[] columnNames2) {
-		this.columnNames = (String[])columnNames2;
+		this.columnNames = columnNames2;
 		dataVector = new Vector();
 	}
 
 	public String getColumnName(int column) {
-		return (String)columnNames[column];
+		return columnNames[column];
 	}
 
 	public Object getValueAt(int row, int column) {

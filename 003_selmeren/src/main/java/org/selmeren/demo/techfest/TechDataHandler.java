@@ -60,11 +60,11 @@ public class TechDataHandler extends AbstractDataHandler implements MessageListe
 		sensor = 1;
 				
 		if (sensor == 0)
-			packet.set_action((byte)LIGHT_ON);
+			packet.set_action(LIGHT_ON);
 		else if (sensor == 2)
-			packet.set_action((byte)TEMPERATURE_ON);
+			packet.set_action(TEMPERATURE_ON);
 		else
-			packet.set_action((byte)SOUND_ON);
+			packet.set_action(SOUND_ON);
 		System.out.println("Turned on sensing for node "+node+" with interval "+interval+" sensor "+sensor);
 
 		packet.set_args_ss_args_interval(interval);

@@ -44,8 +44,8 @@ public class TechHolder implements Serializable
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < getKeys().length; i++)
         {
-            Object key = (Object) getKeys()[i];
-            Object value = (Object) get(key);
+            Object key = getKeys()[i];
+            Object value = get(key);
             sb.append(key + "-" + value);
             sb.append(",");
         }

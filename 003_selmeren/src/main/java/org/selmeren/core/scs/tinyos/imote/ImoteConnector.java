@@ -172,7 +172,7 @@ MessageListener {
 			System.err.print(atmInt + " Sending payload: ");
 			// The & 0xff prints each byte unsigned, for example -1 as ff.
 			for (int i = 0; i < packet.dataLength(); i++){
-				System.err.print(Integer.toHexString((int) packet.dataGet()[i] &0xff) + " ");
+				System.err.print(Integer.toHexString(packet.dataGet()[i] &0xff) + " ");
 			}
 			System.err.println();
 

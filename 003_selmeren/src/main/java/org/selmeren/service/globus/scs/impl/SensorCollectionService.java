@@ -49,7 +49,7 @@ public class SensorCollectionService {
 		Object resource = null;
 
 		try {
-			resource = (Object) ResourceContext.getResourceContext().getResource();
+			resource = ResourceContext.getResourceContext().getResource();
 		} catch ( Exception e ) {
 			throw new ServiceException( e.getMessage(), e );
 		}
