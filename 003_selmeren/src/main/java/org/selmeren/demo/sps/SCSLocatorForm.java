@@ -774,8 +774,7 @@ public class SCSLocatorForm extends JFrame
             if (spsUrls == null)
             {
                 spsUrls = new ArrayList();
-                List temp = getSPSLocators();               
-                Iterator iterator = temp.iterator();
+                Iterator iterator = getSPSLocators().iterator();
                 SPSLocator spsLocator = null;
 
                 while (iterator.hasNext())

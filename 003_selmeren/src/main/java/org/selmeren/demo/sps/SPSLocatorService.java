@@ -113,9 +113,8 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 		SPSFactoryServiceAddressingLocator factoryLocator = 
 										new SPSFactoryServiceAddressingLocator();
  		try {
-			String serviceURI = spsUrl;
 			EndpointReferenceType factoryEPR = new EndpointReferenceType();
-			factoryEPR.setAddress(new Address(serviceURI));
+			factoryEPR.setAddress(new Address(spsUrl));
 			SPSFactoryPortType spsFactory = factoryLocator.getSPSFactoryPortTypePort(factoryEPR);
 			CreateResourceResponse createResponse = spsFactory.createResource(new CreateResource());
 			EndpointReferenceType instanceEPR = createResponse.getEndpointReference();
@@ -422,8 +421,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			}
 			
 			// An empty envelope is always attached as the bounding box.
-			Envelope e = new Envelope();
-			requestData.setBoundingBox(e);
+			requestData.setBoundingBox(new Envelope());
 			return requestData;
 		
 	}
@@ -496,8 +494,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			requestData.setQuery(query);		
 			}
 			
-			Envelope e = new Envelope();
-			requestData.setBoundingBox(e);
+			requestData.setBoundingBox(new Envelope());
 			return requestData;
 		
 	}

@@ -16,7 +16,6 @@ import org.selmeren.Features;
 import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
-import org.selmeren.core.scs.DataHandler;
 import org.selmeren.core.scs.DataHolder;
 import org.selmeren.core.scs.SensorConnector;
 import org.selmeren.core.scs.tinyos.TinyUtil;
@@ -274,9 +273,7 @@ public class TechConnector implements SensorConnector, MessageListener {
 		// the listener that close removed is registered again (once)
 		mote.deregisterListener(new ResultMsg(), this);
 		mote.registerListener(new ResultMsg(), this);
-		Object temp = new Object();
-		DataHandler handler = null;
-		process(temp, atmInt);
+		process(new Object(), atmInt);
 	}
 
 	private int NoMessagesReceived = 0;

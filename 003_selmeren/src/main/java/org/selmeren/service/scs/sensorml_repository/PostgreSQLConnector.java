@@ -39,9 +39,7 @@ public class PostgreSQLConnector implements SQLDbConnector {
      */
     public void setHandler(DataHandler handler) {
         if (handler == null) {
-            DataHandler paramHandler = null;
-            paramHandler = (DataHandler) factory.createObject(GlobalConstant.SENSORML_REPOSITORY_DB_HANDLER_CLASS_KEY);
-            this.handler = paramHandler;
+            this.handler = (DataHandler) factory.createObject(GlobalConstant.SENSORML_REPOSITORY_DB_HANDLER_CLASS_KEY);
         } else {
             this.handler = handler;
         }

@@ -15,7 +15,6 @@ import net.tinyos.message.MoteIF;
 import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
-import org.selmeren.core.scs.DataHandler;
 import org.selmeren.core.scs.DataHolder;
 import org.selmeren.core.scs.SensorConnector;
 import org.selmeren.core.scs.tinyos.TinyUtil;
@@ -259,10 +258,8 @@ MessageListener {
 		dataSet =  new ArrayList<DataHolder>();
 		mote.deregisterListener(new ResultMsg(), this);
 		mote.registerListener(new ResultMsg(), this);
-		Object temp = new Object();
-		DataHandler handler = null;
 		// The argument is ignored; this call sends the sensing command.
-		process(temp,atmInt);
+		process(new Object(),atmInt);
 	}
 
 	/* (non-Javadoc)

@@ -170,9 +170,7 @@ public class SensorCollectionService {
 		AtomicInteger inst = scsInstance.getInstanceNumber();
 		// The count is read separately from the increment. Under concurrent calls the number may
 		// include other calls' increments, so two requests can be handed the same number.
-		int tempTotal = totalInstanceNo.get();
-		
-		inst.set( tempTotal );
+		inst.set( totalInstanceNo.get() );
 
 
  
