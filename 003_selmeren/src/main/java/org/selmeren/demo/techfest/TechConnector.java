@@ -54,18 +54,18 @@ public class TechConnector implements SensorConnector, MessageListener {
 		String commString = null;
 		// get sensor name for query
 		Features featuresT = null;
-		String features = "";
+		String moteType = "";
 		if (currentQuery != null) {
 			if (currentQuery.getFeaturesOfInterest() != null) {
 				featuresT = currentQuery.getFeaturesOfInterest();
-				features = featuresT.getMoteType();
+				moteType = featuresT.getMoteType();
 			}
 		}
-		if ("micaz".equals(features)) {
+		if ("micaz".equals(moteType)) {
 			System.err.println("FOUND MICAZ");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
 					.get(GlobalConstant.SensorTypeConstants.MICAZ_COMM_STRING).toString();
-		} else if ("mica2".equals(features)) {
+		} else if ("mica2".equals(moteType)) {
 			System.err.println("FOUND MICA2");
 			commString = SensorTypeHandler.getSensorType().getConnectionUrl()
 					.get(GlobalConstant.SensorTypeConstants.MICA2_COMM_STRING).toString();
@@ -183,11 +183,11 @@ public class TechConnector implements SensorConnector, MessageListener {
 			props.load(fis);
 			// A missing key gives 1. Values above 127 wrap in the byte cast, so 200 becomes -56. A
 			// non-numeric value throws unchecked.
-			byte i = (byte) Integer.parseInt(props.getProperty("sequenceNo",
+			byte sequenceNo = (byte) Integer.parseInt(props.getProperty("sequenceNo",
 					"1"));
 			fis.close();
 
-			return i;
+			return sequenceNo;
 		} catch (IOException e) {
 			// A missing file also gives 1. The property is set in memory only; saveSequenceNo
 			// writes the next one.
@@ -200,11 +200,11 @@ public class TechConnector implements SensorConnector, MessageListener {
 	/**
 	 * This method saves the sequenceNo of the next command to the .properties file.
 	 *
-	 * @param i a byte
+	 * @param sequenceNo a byte
 	 */
-	public static void saveSequenceNo(byte i) {
+	public static void saveSequenceNo(byte sequenceNo) {
 		try {
-			props.setProperty("sequenceNo", String.valueOf(i & 0xff));
+			props.setProperty("sequenceNo", String.valueOf(sequenceNo & 0xff));
 			FileOutputStream fos = new FileOutputStream("bcast.properties");
 			props.store(fos, null);
 			fos.close();
@@ -288,9 +288,9 @@ public class TechConnector implements SensorConnector, MessageListener {
 	public void messageReceived(int dest_addr, Message msg) {
 		ResultMsg rmsg = (ResultMsg) msg;
 
-		int SET = 0;
+		int sourceMoteId = 0;
 
-		SET = rmsg.get_sourceMoteID();
+		sourceMoteId = rmsg.get_sourceMoteID();
 
 		int[] data = rmsg.get_data();
 

@@ -19,7 +19,7 @@ public class TechDataHandler extends AbstractDataHandler implements MessageListe
 	 * Shared by every call; restoreSequenceNo loads bcast.properties into it, and on a read
 	 * failure only the in-memory default is set.
 	 */
-	static Properties p = new Properties();
+	static Properties props = new Properties();
 	
 	public static final byte SOUND_ON = 1;
 	public static final byte SENSING_OFF  = 2;
@@ -72,8 +72,8 @@ public class TechDataHandler extends AbstractDataHandler implements MessageListe
 		
 		// The sequence number is read from bcast.properties on every call and is not incremented
 		// or written back here.
-		byte i = restoreSequenceNo();
-		packet.set_seqno(i);
+		byte sequenceNo = restoreSequenceNo();
+		packet.set_seqno(sequenceNo);
 		packet.set_hop_count((short)0);
 		packet.set_source(0);
 		
@@ -110,12 +110,12 @@ public class TechDataHandler extends AbstractDataHandler implements MessageListe
 		// becomes -56.
 		try {
 			FileInputStream fis = new FileInputStream("bcast.properties");
-			p.load(fis);
-			byte i = (byte)Integer.parseInt(p.getProperty("sequenceNo", "1"));
+			props.load(fis);
+			byte sequenceNo = (byte)Integer.parseInt(props.getProperty("sequenceNo", "1"));
 			fis.close();
-			return i;
+			return sequenceNo;
 		} catch (IOException e) {
-			p.setProperty("sequenceNo", "1");
+			props.setProperty("sequenceNo", "1");
 			return 1;	
 		}		
 	}	
@@ -131,12 +131,12 @@ public class TechDataHandler extends AbstractDataHandler implements MessageListe
 		// ClassCastException.
 		ResultMsg rmsg = (ResultMsg)msg;
 		
-		int SET = 0;
+		int moteIndex = 0;
 		// Source mote 1 maps to 0 and 2 maps to 1. Any other id leaves it at 0.
 		if (rmsg.get_sourceMoteID() == 1)
-			SET = 0;
+			moteIndex = 0;
 		else if (rmsg.get_sourceMoteID() == 2)
-			SET = 1;
+			moteIndex = 1;
 		int[] data = rmsg.get_data();
 		System.out.println("data length is: "+data.length);
 

@@ -103,7 +103,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 		SWEObservation result = null;
 		
         Integer total = 0;
-        Integer c = 0;
+        Integer averageCount = 0;
 
 		// Here checks if the data requested is available in a cache, or, if it
 		// is currently a sensor reading that can be used, it returns that first
@@ -183,9 +183,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 
 							if (elapsed.compareTo(duration) > 0) {
 								rawDataSet = new ArrayList<DataHolder>();
-								DataHolder in = new DataHolder();
-								in.set("Connection timeout", 0);
-								rawDataSet.add(in);
+								DataHolder holder = new DataHolder();
+								holder.set("Connection timeout", 0);
+								rawDataSet.add(holder);
 								connector.close();
 
 								break;
@@ -318,7 +318,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 										 while(pv.hasNext())
 										 {
 											 total += pv.next();
-											 c++;
+											 averageCount++;
 										 }
 									
 									} catch (NumberFormatException nfe) {

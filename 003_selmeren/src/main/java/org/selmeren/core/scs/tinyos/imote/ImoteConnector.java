@@ -221,10 +221,10 @@ MessageListener {
 			props.load(fis);
 			// A missing key gives 1. The byte cast wraps, so 300 becomes 44. A non-numeric value
 			// throws NumberFormatException, which is not caught.
-			byte i = (byte) Integer.parseInt(props.getProperty("sequenceNo",
+			byte sequenceNo = (byte) Integer.parseInt(props.getProperty("sequenceNo",
 					"1"));
 			fis.close();
-			return i;
+			return sequenceNo;
 		} catch (IOException x) {
 			// The default is stored only in memory; saveSequenceNo writes the next one.
 			props.setProperty("sequenceNo", "1");
@@ -235,11 +235,11 @@ MessageListener {
 	/**
 	 * Write the sequence number of the next command packet to the properties file.
 	 *
-	 * @param i the sequence number
+	 * @param sequenceNo the sequence number
 	 */
-	public static void saveSequenceNo(byte i) {
+	public static void saveSequenceNo(byte sequenceNo) {
 		try {
-			props.setProperty("sequenceNo", String.valueOf(i & 0xff));
+			props.setProperty("sequenceNo", String.valueOf(sequenceNo & 0xff));
 			FileOutputStream fos = new FileOutputStream("bcast.properties");
 			props.store(fos, null);
 			fos.close();
