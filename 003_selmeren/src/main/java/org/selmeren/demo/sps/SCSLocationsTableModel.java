@@ -21,8 +21,8 @@ public class SCSLocationsTableModel extends AbstractTableModel {
 	public static final int STATUS_INDEX = 3;
 	public static final int TEXTFIELD_INDEX = 4;
 
-	public SCSLocationsTableModel(String[] columnNames2) {
-		this.columnNames = columnNames2;
+	public SCSLocationsTableModel(String[] columnNames) {
+		this.columnNames = columnNames;
 		dataVector = new Vector();
 	}
 

@@ -840,7 +840,7 @@ public class SCSLocatorForm extends JFrame
      */
     public boolean isDuplicate(String url)
     {
-        boolean test = false;
+        boolean duplicate = false;
 
         // Comparison is exact and case-sensitive, so entries differing only in spaces or case
         // count as distinct.
@@ -848,11 +848,11 @@ public class SCSLocatorForm extends JFrame
         {
             if (getSpsUrlListModel().get(i).toString().equals(url))
             {
-                test = true;
+                duplicate = true;
                 break;
             }
         }
-        return test;
+        return duplicate;
     }
 
     /**
@@ -1279,10 +1279,10 @@ public class SCSLocatorForm extends JFrame
                     textContent = resultList.item(j).getTextContent();
 
                 	// the reading follows the last part before "_"
-                	String test = textContent.substring(textContent.indexOf("_") + 1, textContent.length());
+                	String reading = textContent.substring(textContent.indexOf("_") + 1, textContent.length());
 
                     // A reading of "unknown" is only logged, and its slot stays 0.
-                    if ( test.equalsIgnoreCase("unknown"))
+                    if ( reading.equalsIgnoreCase("unknown"))
                     {
                         System.err.println("SCS: Error connecting to sensor Network");
                     }

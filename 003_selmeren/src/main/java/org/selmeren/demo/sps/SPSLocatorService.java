@@ -107,7 +107,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
  	 * names are read; any missing field stays unset.
  	 */
  	public Vector getSCSLocations(String spsUrl) throws Exception{
- 		Vector v= null;
+ 		Vector locations= null;
 		SensorPlanningServiceAddressingLocator instanceLocator =
 									 new SensorPlanningServiceAddressingLocator();
 		SPSFactoryServiceAddressingLocator factoryLocator = 
@@ -125,7 +125,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			Node node = null;
 			Node node1 = null;
 			
-			v = new Vector();
+			locations = new Vector();
 			for (int i=0; i < nodeList.getLength(); i++){
 				node = nodeList.item(i);
 				
@@ -142,9 +142,9 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 						else if (node1.getNodeName().equals("sensor-status"))
 						serviceLocation.setStatus(node1.getTextContent());
 				}
-				v.add(serviceLocation);
+				locations.add(serviceLocation);
 			}
-			return v;
+			return locations;
 			
 		} catch (Exception e) {
 			// Rethrown unchanged, so the caller handles any remote or parsing failure.
