@@ -57,10 +57,10 @@ public final class SurgeDataHandler extends AbstractDataHandler {
 				SensorTypeConstants.Y_MAGNITUDE);
 		holder.set(value, new Double(msg.get_magy()));
 		// Reads the same message bytes as a MultihopMsg to get the originating address.
-		MultihopMsg m = new MultihopMsg (msg.dataGet ());
+		MultihopMsg multihopMsg = new MultihopMsg (msg.dataGet ());
 		// The originating node of the multihop message
 		holder.set(GlobalConstant.SensorTypeConstants.NODE_ID, new Integer(
-				m.get_originaddr()));		
+				multihopMsg.get_originaddr()));		
 		
 		return holder;
 	}

@@ -29,20 +29,20 @@ public abstract class AbstractSPSLocatorService implements Runnable {
 	private String sensorType;
 	private String networkType;
 
-	public void setQueryProperty(String pro) {
-		this.queryProperty = pro;
+	public void setQueryProperty(String queryProperty) {
+		this.queryProperty = queryProperty;
 	}
 
-	public void setQueryOperator(String oper) {
-		this.queryOperator = oper;
+	public void setQueryOperator(String queryOperator) {
+		this.queryOperator = queryOperator;
 	}
 
-	public void setQueryValue(String val) {
-		this.queryValue = val;
+	public void setQueryValue(String queryValue) {
+		this.queryValue = queryValue;
 	}
 
-	public void setQueryDuration(String dua) {
-		this.queryDuration = dua;
+	public void setQueryDuration(String queryDuration) {
+		this.queryDuration = queryDuration;
 	}
 
 	public String getQueryProperty() {
