@@ -21,13 +21,13 @@ public class SCSLocationsTableModel extends AbstractTableModel {
 	public static final int STATUS_INDEX = 3;
 	public static final int TEXTFIELD_INDEX = 4;
 
-	public SCSLocationsTableModel(String[] columnNames2) {
-		this.columnNames = (String[])columnNames2;
+	public SCSLocationsTableModel(String[] columnNames) {
+		this.columnNames = columnNames;
 		dataVector = new Vector();
 	}
 
 	public String getColumnName(int column) {
-		return (String)columnNames[column];
+		return columnNames[column];
 	}
 
 	public Object getValueAt(int row, int column) {

@@ -32,6 +32,7 @@ import org.oasis.wsn.TopicExpressionType;
 import org.oasis.wsn.WSBaseNotificationServiceAddressingLocator;
 import org.oasis.wsrf.lifetime.Destroy;
 import org.oasis.wsrf.properties.ResourcePropertyValueChangeNotificationType;
+import org.selmeren.GlobalConstant;
 import org.selmeren.demo.summer.QueryParser;
 import org.selmeren.model.gml.geometry.Envelope;
 import org.selmeren.model.gml.temporal.TimeInstant;
@@ -106,15 +107,14 @@ public class SPSLocatorService extends AbstractSPSLocatorService
  	 * names are read; any missing field stays unset.
  	 */
  	public Vector getSCSLocations(String spsUrl) throws Exception{
- 		Vector v= null;
+ 		Vector locations= null;
 		SensorPlanningServiceAddressingLocator instanceLocator =
 									 new SensorPlanningServiceAddressingLocator();
 		SPSFactoryServiceAddressingLocator factoryLocator = 
 										new SPSFactoryServiceAddressingLocator();
  		try {
-			String serviceURI = spsUrl;
 			EndpointReferenceType factoryEPR = new EndpointReferenceType();
-			factoryEPR.setAddress(new Address(serviceURI));
+			factoryEPR.setAddress(new Address(spsUrl));
 			SPSFactoryPortType spsFactory = factoryLocator.getSPSFactoryPortTypePort(factoryEPR);
 			CreateResourceResponse createResponse = spsFactory.createResource(new CreateResource());
 			EndpointReferenceType instanceEPR = createResponse.getEndpointReference();
@@ -125,7 +125,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			Node node = null;
 			Node node1 = null;
 			
-			v = new Vector();
+			locations = new Vector();
 			for (int i=0; i < nodeList.getLength(); i++){
 				node = nodeList.item(i);
 				
@@ -142,9 +142,9 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 						else if (node1.getNodeName().equals("sensor-status"))
 						serviceLocation.setStatus(node1.getTextContent());
 				}
-				v.add(serviceLocation);
+				locations.add(serviceLocation);
 			}
-			return v;
+			return locations;
 			
 		} catch (Exception e) {
 			// Rethrown unchanged, so the caller handles any remote or parsing failure.
@@ -154,7 +154,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 	}
 	
  	public Vector loadDummySCSLocations() throws Exception{
-		String spsUrl = "http://localhost:8080/wsrf/services/globus/SPSFactoryService";
+		String spsUrl = GlobalConstant.SensorTypeConstants.DUMMY_SPS_URL;
 		return getSCSLocations(spsUrl);
 	}
 	 	
@@ -421,8 +421,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			}
 			
 			// An empty envelope is always attached as the bounding box.
-			Envelope e = new Envelope();
-			requestData.setBoundingBox(e);
+			requestData.setBoundingBox(new Envelope());
 			return requestData;
 		
 	}
@@ -495,8 +494,7 @@ public class SPSLocatorService extends AbstractSPSLocatorService
 			requestData.setQuery(query);		
 			}
 			
-			Envelope e = new Envelope();
-			requestData.setBoundingBox(e);
+			requestData.setBoundingBox(new Envelope());
 			return requestData;
 		
 	}

@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.jdom.Document;
 import org.jdom.Element;
 import org.jdom.output.XMLOutputter;
+import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
 import org.selmeren.core.SensorException;
@@ -52,7 +53,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 	private static SensorConnector connector = null;
 
 	private static DataFormatter provider = (DataFormatter) factory
-			.createObject("org.selmeren.core.DataFormatter");
+			.createObject(GlobalConstant.DATA_FORMATTER_CLASS_KEY);
 
 	private static AtomicInteger GLOBAL_ID = new AtomicInteger(0);
 
@@ -102,7 +103,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 		SWEObservation result = null;
 		
         Integer total = 0;
-        Integer c = 0;
+        Integer averageCount = 0;
 
 		// Here checks if the data requested is available in a cache, or, if it
 		// is currently a sensor reading that can be used, it returns that first
@@ -154,9 +155,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 						// connect to the SN
 						Collection rawDataSet = null;
 						connector = (SensorConnector) factory
-								.createObject("org.selmeren.core.sensor.Connector");
+								.createObject(GlobalConstant.SENSOR_CONNECTOR_CLASS_KEY);
 						provider = (DataFormatter) factory
-								.createObject("org.selmeren.core.DataFormatter");
+								.createObject(GlobalConstant.DATA_FORMATTER_CLASS_KEY);
 						connector.connect(atmInt);
 
 						// poll the data from the SN
@@ -182,9 +183,9 @@ public class TechSensorProxy extends AbstractSensorProxy {
 
 							if (elapsed.compareTo(duration) > 0) {
 								rawDataSet = new ArrayList<DataHolder>();
-								DataHolder in = new DataHolder();
-								in.set("Connection timeout", 0);
-								rawDataSet.add(in);
+								DataHolder holder = new DataHolder();
+								holder.set("Connection timeout", 0);
+								rawDataSet.add(holder);
 								connector.close();
 
 								break;
@@ -234,15 +235,15 @@ public class TechSensorProxy extends AbstractSensorProxy {
 
 							if (afterWhere.startsWith("t")
 									|| afterWhere.startsWith("T"))
-								tag = (String) keyNameMap.get("temp");
+								tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.TEMPERATURE);
 							else {
 								if (afterWhere.startsWith("l")
 										|| afterWhere.startsWith("L"))
-									tag = (String) keyNameMap.get("light");
+									tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.LIGHT);
 								else {
 									if (afterWhere.startsWith("s")
 											|| afterWhere.startsWith("S"))
-										tag = (String) keyNameMap.get("sound");
+										tag = (String) keyNameMap.get(GlobalConstant.SensorTypeConstants.SOUND);
 								}
 							}
 
@@ -317,7 +318,7 @@ public class TechSensorProxy extends AbstractSensorProxy {
 										 while(pv.hasNext())
 										 {
 											 total += pv.next();
-											 c++;
+											 averageCount++;
 										 }
 									
 									} catch (NumberFormatException nfe) {

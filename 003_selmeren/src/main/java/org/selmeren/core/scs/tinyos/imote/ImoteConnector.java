@@ -15,7 +15,6 @@ import net.tinyos.message.MoteIF;
 import org.selmeren.GlobalConstant;
 import org.selmeren.SensorQuery;
 import org.selmeren.core.ObjectFactory;
-import org.selmeren.core.scs.DataHandler;
 import org.selmeren.core.scs.DataHolder;
 import org.selmeren.core.scs.SensorConnector;
 import org.selmeren.core.scs.tinyos.TinyUtil;
@@ -172,7 +171,7 @@ MessageListener {
 			System.err.print(atmInt + " Sending payload: ");
 			// The & 0xff prints each byte unsigned, for example -1 as ff.
 			for (int i = 0; i < packet.dataLength(); i++){
-				System.err.print(Integer.toHexString((int) packet.dataGet()[i] &0xff) + " ");
+				System.err.print(Integer.toHexString(packet.dataGet()[i] &0xff) + " ");
 			}
 			System.err.println();
 
@@ -222,10 +221,10 @@ MessageListener {
 			props.load(fis);
 			// A missing key gives 1. The byte cast wraps, so 300 becomes 44. A non-numeric value
 			// throws NumberFormatException, which is not caught.
-			byte i = (byte) Integer.parseInt(props.getProperty("sequenceNo",
+			byte sequenceNo = (byte) Integer.parseInt(props.getProperty("sequenceNo",
 					"1"));
 			fis.close();
-			return i;
+			return sequenceNo;
 		} catch (IOException x) {
 			// The default is stored only in memory; saveSequenceNo writes the next one.
 			props.setProperty("sequenceNo", "1");
@@ -236,11 +235,11 @@ MessageListener {
 	/**
 	 * Write the sequence number of the next command packet to the properties file.
 	 *
-	 * @param i the sequence number
+	 * @param sequenceNo the sequence number
 	 */
-	public static void saveSequenceNo(byte i) {
+	public static void saveSequenceNo(byte sequenceNo) {
 		try {
-			props.setProperty("sequenceNo", String.valueOf(i & 0xff));
+			props.setProperty("sequenceNo", String.valueOf(sequenceNo & 0xff));
 			FileOutputStream fos = new FileOutputStream("bcast.properties");
 			props.store(fos, null);
 			fos.close();
@@ -259,10 +258,8 @@ MessageListener {
 		dataSet =  new ArrayList<DataHolder>();
 		mote.deregisterListener(new ResultMsg(), this);
 		mote.registerListener(new ResultMsg(), this);
-		Object temp = new Object();
-		DataHandler handler = null;
 		// The argument is ignored; this call sends the sensing command.
-		process(temp,atmInt);
+		process(new Object(),atmInt);
 	}
 
 	/* (non-Javadoc)

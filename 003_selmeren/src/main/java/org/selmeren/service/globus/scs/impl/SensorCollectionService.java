@@ -49,7 +49,7 @@ public class SensorCollectionService {
 		Object resource = null;
 
 		try {
-			resource = (Object) ResourceContext.getResourceContext().getResource();
+			resource = ResourceContext.getResourceContext().getResource();
 		} catch ( Exception e ) {
 			throw new ServiceException( e.getMessage(), e );
 		}
@@ -170,9 +170,7 @@ public class SensorCollectionService {
 		AtomicInteger inst = scsInstance.getInstanceNumber();
 		// The count is read separately from the increment. Under concurrent calls the number may
 		// include other calls' increments, so two requests can be handed the same number.
-		int tempTotal = totalInstanceNo.get();
-		
-		inst.set( tempTotal );
+		inst.set( totalInstanceNo.get() );
 
 
  
