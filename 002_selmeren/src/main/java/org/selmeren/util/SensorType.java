@@ -15,9 +15,6 @@ public class SensorType {
 	private String typeId;
 	@XmlAttribute(tag_name = "sensor-name")
 	private String name;
-	/**
-	 * This field holds a single Integer, not a map.
-	 */
 	@XmlAttribute(tag_name = "message-received-count")
 	private Integer messageReceivedCount;
 	@XmlAttribute(tag_name = "command-msg")
