@@ -350,7 +350,7 @@ public final class SPSScheduler implements Scheduler, NotifyCallback {
                                 {
                                     // the value follows the first underscore
                                     String temp = eachValue.getText().substring(eachValue.getText().indexOf("_")+1);
-                                    dataList.add(new Integer(new Integer(temp.trim())));
+                                    dataList.add(new Integer(temp.trim()));
                                 }
                       
                             }

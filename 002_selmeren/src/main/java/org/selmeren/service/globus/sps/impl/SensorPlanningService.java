@@ -142,9 +142,8 @@ public class SensorPlanningService
             // Milliseconds: 20000 is 20 s per pass.
             long duration=20000;
             long  startTime =0;
-            int zero = 0;
             // Boxed Long starting at 0, compared with the autoboxed duration through compareTo.
-            Long elapsed = Integer.valueOf(zero).longValue();            
+            Long elapsed = 0L;            
             NodeList nodeL = request.getChildNodes();
             Element submitElement = (Element) nodeL.item(0);
             String userId = SubmitRequestDocument.Factory.parse(submitElement).getSubmitRequest().getUserID();
@@ -203,8 +202,8 @@ public class SensorPlanningService
             }      
              // Reset so the next pass waits the full duration again; otherwise elapsed stays above
              // duration and the wait is skipped.
-             elapsed= Integer.valueOf(zero).longValue();
-             startTime= Integer.valueOf(zero).longValue();
+             elapsed= 0L;
+             startTime= 0L;
              } 
              
              SubmitRequestResponseDocument responseDoc = SubmitRequestResponseDocument.Factory
