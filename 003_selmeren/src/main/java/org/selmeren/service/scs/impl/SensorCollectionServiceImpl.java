@@ -170,8 +170,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
         private volatile Exception failure = null;
         private SensorCollectionServiceImpl scsImpl;
         private AtomicInteger atomInst;
-        private int zero = 0;
-        private long startTime = Integer.valueOf(zero).longValue();
+        private long startTime = 0L;
 
         public ExtendedQuery(GetObservationType requestData, SensorCollectionServiceImpl scsImpl, AtomicInteger atmInt) {
             QueryGenerator queryGenerator = (QueryGenerator) factory.createObject(GlobalConstant.QUERYGENERATOR_CLASS_KEY);
@@ -232,8 +231,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
                 DOMOutputter outputter = new DOMOutputter();
 
                 int loopOnce = 0;
-                int zero = 0;
-                Long elapsed = Integer.valueOf(zero).longValue();
+                Long elapsed = 0L;
 
                 startTime = System.currentTimeMillis();
 
@@ -241,7 +239,7 @@ public final class SensorCollectionServiceImpl implements SensorCollectionServic
                 if (duration == null || duration <= 0) {
                     System.err.println("DURATION IS NULL");
                     loopOnce = 1;
-                    duration = Integer.valueOf(zero).longValue();
+                    duration = 0L;
                 } else {
                     System.err.println("DURATION IS NOT NULL");
                 }
